@@ -1,0 +1,8 @@
+package com.obbedex.payment.ui.view;
+
+public interface IBaseView {
+
+	void showSuccess();
+
+	void showError(String errMsg, String funcName);
+}
