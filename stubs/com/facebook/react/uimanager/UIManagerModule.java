@@ -1,0 +1,65 @@
+// Stand-in for React Native's com.facebook.react.uimanager.UIManagerModule: creates views by their manager's name
+// (the host calls createView where JS would), runs UI blocks and hands out the event dispatcher.
+package com.facebook.react.uimanager;
+
+import android.content.Context;
+import android.view.View;
+
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.UiThreadUtil;
+import com.facebook.react.uimanager.events.EventDispatcher;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UIManagerModule implements NativeModule {
+    private final ReactApplicationContext mReactContext;
+    private final Map<String, ViewManager> mViewManagers = new LinkedHashMap<>();
+    private final NativeViewHierarchyManager mHierarchy = new NativeViewHierarchyManager();
+    private final EventDispatcher mEventDispatcher;
+
+    public UIManagerModule(ReactApplicationContext reactContext, List<ViewManager> viewManagers) {
+        mReactContext = reactContext;
+        mEventDispatcher = new EventDispatcher(reactContext);
+        for (ViewManager manager : viewManagers) {
+            mViewManagers.put(manager.getName(), manager);
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "UIManager";
+    }
+
+    public Map<String, ViewManager> getViewManagers() {
+        return mViewManagers;
+    }
+
+    public EventDispatcher getEventDispatcher() {
+        return mEventDispatcher;
+    }
+
+    public void addUIBlock(final UIBlock block) {
+        UiThreadUtil.runOnUiThread(() -> block.execute(mHierarchy));
+    }
+
+    /** Makes a view with the named manager in the current activity (else the application), tags it and applies props. */
+    @SuppressWarnings("unchecked")
+    public View createView(int tag, String className, ReadableMap props) {
+        ViewManager manager = mViewManagers.get(className);
+        if (manager == null) {
+            throw new IllegalViewOperationException("No ViewManager defined for class " + className);
+        }
+        Context base = mReactContext.getCurrentActivity() != null ? mReactContext.getCurrentActivity() : mReactContext;
+        View view = manager.createView(new ThemedReactContext(mReactContext, base));
+        view.setId(tag);
+        mHierarchy.addView(tag, view);
+        if (props != null) {
+            manager.updateProperties(view, props);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for react-native-navigation v1's gateway: the app's ReactGatewayHost (React Native host and gateway in one)
+// over the packages the application names.
+package com.reactnativenavigation.react;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.facebook.react.ReactPackage;
+import com.reactnativenavigation.NavigationApplication;
+
+import java.util.List;
+
+public class NavigationReactGateway extends ReactGatewayHost {
+    public NavigationReactGateway(Application application) {
+        super(application);
+    }
+
+    @Override
+    protected List<ReactPackage> getPackages() {
+        return NavigationApplication.instance.createAdditionalReactPackages();
+    }
+
+    @Override
+    public void startReactContextOnceInBackgroundAndExecuteJS() {
+        getReactInstanceManager().createReactContextInBackground();
+    }
+
+    @Override
+    public boolean hasStartedCreatingContext() {
+        return getReactInstanceManager().hasStartedCreatingInitialContext();
+    }
+
+    @Override
+    public void onResumeActivity(Activity activity, Object defaultHardwareBackBtnHandler, Object permissionListener) {
+        getReactInstanceManager().onHostResume(activity);
+    }
+
+    @Override
+    public void onPauseActivity() {
+        getReactInstanceManager().onHostPause();
+    }
+}
