@@ -146,10 +146,8 @@ public class ReactInstanceManager {
         }
     }
 
+    /** Nothing runs in the background here (no JS timers), so there is nothing to pause. */
     public void onHostPause() {
-        if (mCurrentReactContext != null) {
-            mCurrentReactContext.onHostPause();
-        }
     }
 
     void attachRootView(ReactRootView rootView) {

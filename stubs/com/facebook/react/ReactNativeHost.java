@@ -20,9 +20,5 @@ public abstract class ReactNativeHost {
         return mReactInstanceManager;
     }
 
-    public synchronized boolean hasInstance() {
-        return mReactInstanceManager != null;
-    }
-
     protected abstract List<ReactPackage> getPackages();
 }

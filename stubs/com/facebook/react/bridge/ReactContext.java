@@ -96,15 +96,8 @@ public class ReactContext extends ContextWrapper {
         mInstance.mCurrentActivity = activity;
     }
 
-    public void onHostPause() {
-    }
-
     public void addActivityEventListener(ActivityEventListener listener) {
         mInstance.mActivityEventListeners.add(listener);
-    }
-
-    public void removeActivityEventListener(ActivityEventListener listener) {
-        mInstance.mActivityEventListeners.remove(listener);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

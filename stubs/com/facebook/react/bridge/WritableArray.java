@@ -12,7 +12,7 @@ public interface WritableArray extends ReadableArray {
 
     void pushString(String value);
 
-    void pushArray(WritableArray array);
+    void pushArray(ReadableArray array);
 
-    void pushMap(WritableMap map);
+    void pushMap(ReadableMap map);
 }

@@ -12,7 +12,7 @@ public interface WritableMap extends ReadableMap {
 
     void putString(String key, String value);
 
-    void putArray(String key, WritableArray value);
+    void putArray(String key, ReadableArray value);
 
-    void putMap(String key, WritableMap value);
+    void putMap(String key, ReadableMap value);
 }

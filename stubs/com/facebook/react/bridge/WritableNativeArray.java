@@ -31,12 +31,22 @@ public class WritableNativeArray extends ReadableNativeArray implements Writable
     }
 
     @Override
-    public void pushArray(WritableArray array) {
-        mList.add(array);
+    public void pushArray(ReadableArray array) {
+        mList.add(Arguments.toBridge(array));
     }
 
     @Override
+    public void pushMap(ReadableMap map) {
+        mList.add(Arguments.toBridge(map));
+    }
+
+    /** The older RN signature, kept for JNI callers that look it up. */
+    public void pushArray(WritableArray array) {
+        pushArray((ReadableArray) array);
+    }
+
+    /** The older RN signature, kept for JNI callers that look it up. */
     public void pushMap(WritableMap map) {
-        mList.add(map);
+        pushMap((ReadableMap) map);
     }
 }

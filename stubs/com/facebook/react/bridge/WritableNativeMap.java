@@ -31,12 +31,22 @@ public class WritableNativeMap extends ReadableNativeMap implements WritableMap 
     }
 
     @Override
-    public void putArray(String key, WritableArray value) {
-        mMap.put(key, value);
+    public void putArray(String key, ReadableArray value) {
+        mMap.put(key, Arguments.toBridge(value));
     }
 
     @Override
+    public void putMap(String key, ReadableMap value) {
+        mMap.put(key, Arguments.toBridge(value));
+    }
+
+    /** The older RN signature, kept for JNI callers that look it up. */
+    public void putArray(String key, WritableArray value) {
+        putArray(key, (ReadableArray) value);
+    }
+
+    /** The older RN signature, kept for JNI callers that look it up. */
     public void putMap(String key, WritableMap value) {
-        mMap.put(key, value);
+        putMap(key, (ReadableMap) value);
     }
 }

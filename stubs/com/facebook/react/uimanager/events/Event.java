@@ -1,11 +1,8 @@
 // Stand-in for React Native's com.facebook.react.uimanager.events.Event.
 package com.facebook.react.uimanager.events;
 
-import android.os.SystemClock;
-
 public abstract class Event<T extends Event> {
     private int mViewTag;
-    private long mTimestampMs;
 
     protected Event() {
     }
@@ -16,15 +13,10 @@ public abstract class Event<T extends Event> {
 
     protected void init(int viewTag) {
         mViewTag = viewTag;
-        mTimestampMs = SystemClock.uptimeMillis();
     }
 
     public final int getViewTag() {
         return mViewTag;
-    }
-
-    public final long getTimestampMs() {
-        return mTimestampMs;
     }
 
     public boolean canCoalesce() {
