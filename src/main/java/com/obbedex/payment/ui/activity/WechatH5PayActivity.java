@@ -20,7 +20,7 @@ import com.jalvivel.foundation.event.BJMGFSdkEvent;
 import com.jalvivel.foundation.utils.BaseDomainUtility;
 import com.jalvivel.foundation.utils.DialogUtil;
 import com.jalvivel.foundation.utils.ToastUtil;
-import com.obbedex.ft_eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.payment.R;
 import com.obbedex.payment.app.FtPaymentSdk;

@@ -1,7 +1,7 @@
 package com.obbedex.payment.utils.payment;
 
 import com.jalvivel.foundation.tools.BaseSdkTools;
-import com.obbedex.ft_fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.obbedex.payment.model.entity.PayOrderData;
 
 /**

@@ -1,0 +1,5 @@
+package com.jalvivel.foundation.config;
+
+public enum EnvConstants {
+    TEST, PRODUCE
+}

@@ -1,0 +1,5 @@
+package com.jalvivel.foundation.ui;
+
+public interface INetExceptionView {
+    void showNetExceptionView();
+}
