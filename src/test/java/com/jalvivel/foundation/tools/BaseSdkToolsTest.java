@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.jalvivel.foundation.bean.PassPort;
+import com.jalvivel.foundation.utils.SpUtil;
 import com.obbedex.ft_tipsdialog.R;
 
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class BaseSdkToolsTest {
     }
 
     @Test
-    public void errorCodesUpTo500000ToastOthersAskInADialog() {
+    public void errorCodesUpTo500000ToastOthersAskInADialogs() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicInteger runs = new AtomicInteger();
 
@@ -66,5 +67,15 @@ public class BaseSdkToolsTest {
         dialog.findViewById(R.id.ft_tipsdialog_no_back_negativeButton).performClick();
         assertEquals(2, runs.get());
         assertFalse(dialog.isShowing());
+
+        // in review: the stored login token is dropped and the error dialog runs the action on close
+        SpUtil.setStringValue(activity, "CURRENT_USERA_TOKEN", "t1");
+        tools.dealErrorCodeV2(activity, "in review", 500023, runs::incrementAndGet);
+        Dialog error = tools.getErrorDialog();
+        assertTrue(error.isShowing());
+        assertFalse(tools.isAutoLogin(activity));
+        assertEquals("in review", ((TextView) error.findViewById(com.jalvivel.foundation.R.id.ft_foundation_sdk_error_dialog_tips)).getText().toString());
+        error.findViewById(com.jalvivel.foundation.R.id.ft_foundation_sdk_error_dialog_sure).performClick();
+        assertEquals(3, runs.get());
     }
 }
