@@ -532,7 +532,7 @@ public class ImagePreviewAdapter extends PagerAdapter implements OnPhotoTapListe
         ImagePipelineConfig config = OkHttpImagePipelineConfigFactory.newBuilder(context.getApplicationContext(), OkHttpClientProvider.getOkHttpClient())
                 .setDownsampleEnabled(false)
                 .setRequestListeners(requestListeners)
-                .setVFSProducerFactory(new PhysFSProducerFactory())
+                .experiment().setProducerFactoryMethod(new PhysFSProducerFactory())
                 .build();
         return config;
     }
