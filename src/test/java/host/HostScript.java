@@ -1,0 +1,374 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part of a program's start under Robolectric: launches an activity, runs the activities
+ * the program starts (results go back to their caller), prints what the screen shows, saves
+ * screenshots under target/screens, and runs a script of host actions, one JSON object a line:
+ * {"call":"pkg.Class.staticMethod","args":[...]} (run on the program's call thread; classes of
+ * this package run on the main thread), {"click":"view_id_name"}, {"type":{"id":..,"text":..}},
+ * {"back":true}, {"wait":ms}, {"screenshot":"name"}. The device's part: host.HostScript.answer (an
+ * app's answer to an intent sent to the device) and host.HostScript.camera (a camera frame).
+ */
+public class HostScript {
+
+    /**
+     * Activity starts cross a process boundary on a device: the started intent is a parcelled copy,
+     * taken when startActivity is called. Add this shadow to the start's @Config.
+     */
+    @Implements(android.app.Instrumentation.class)
+    public static class ParcelledStarts extends ShadowInstrumentation {
+        @Implementation
+        @Override
+        protected android.app.Instrumentation.ActivityResult execStartActivity(android.content.Context who, IBinder thread,
+                IBinder token, Activity target, Intent intent, int requestCode, Bundle options) {
+            Parcel parcel = Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            return super.execStartActivity(who, thread, token, target, copy, requestCode, options);
+        }
+    }
+
+    private static HostScript current;
+    private final Executor callThread;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> startIntents = new ArrayList<>();
+    private int broadcastsSeen;
+    private CharSequence toastSeen;
+    private Intent deviceIntent;
+
+    public HostScript(Executor callThread) {
+        this.callThread = callThread;
+        current = this;
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    public void run(Class<? extends Activity> activity, String script) throws Exception {
+        start(new Intent(RuntimeEnvironment.getApplication(), activity));
+        settle();
+        if (script != null && !script.isEmpty()) {
+            for (String line : Files.readAllLines(Paths.get(script))) {
+                if (!line.trim().isEmpty()) {
+                    System.out.println("> " + line);
+                    act(new JSONObject(line));
+                    settle();
+                }
+            }
+        }
+    }
+
+    private void act(JSONObject a) throws Exception {
+        if (a.has("call")) {
+            System.out.println("= " + call(a.getString("call"), a.optJSONArray("args")));
+        } else if (a.has("click")) {
+            find(a.getString("click")).performClick();
+        } else if (a.has("type")) {
+            ((TextView) find(a.getJSONObject("type").getString("id"))).setText(a.getJSONObject("type").getString("text"));
+        } else if (a.has("back")) {
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (a.has("wait")) {
+            Thread.sleep(a.getLong("wait"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(a.getLong("wait")));
+        } else if (a.has("screenshot")) {
+            screenshot(a.getString("screenshot"));
+        }
+    }
+
+    private Object call(String target, JSONArray args) throws Exception {
+        int dot = target.lastIndexOf('.');
+        Class<?> cls = Class.forName(target.substring(0, dot));
+        int count = args == null ? 0 : args.length();
+        Method method = null;
+        for (Method m : cls.getDeclaredMethods()) {
+            if (m.getName().equals(target.substring(dot + 1)) && m.getParameterCount() == count) {
+                method = m;
+            }
+        }
+        final Method m = method;
+        final Object[] values = new Object[count];
+        Class<?>[] types = m.getParameterTypes();
+        for (int i = 0; i < count; i++) {
+            values[i] = value(types[i], args.get(i));
+        }
+        m.setAccessible(true);
+        if (cls.getPackage().getName().equals("host")) {
+            return m.invoke(null, values);
+        }
+        FutureTask<Object> task = new FutureTask<>(() -> m.invoke(null, values));
+        callThread.execute(task);
+        for (long end = System.currentTimeMillis() + 10000; !task.isDone(); Thread.sleep(5)) {
+            if (System.currentTimeMillis() > end) {
+                return "(still running)";
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return task.get();
+    }
+
+    private static Object value(Class<?> type, Object json) throws Exception {
+        if (json == JSONObject.NULL) {
+            return null;
+        } else if (type == int.class) {
+            return ((Number) json).intValue();
+        } else if (type == float.class) {
+            return ((Number) json).floatValue();
+        } else if (type == double.class) {
+            return ((Number) json).doubleValue();
+        } else if (type == long.class) {
+            return ((Number) json).longValue();
+        } else if (json instanceof JSONArray) {
+            ArrayList<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                list.add(((JSONArray) json).get(i));
+            }
+            return list;
+        }
+        return json;
+    }
+
+    /** Runs the main looper until the program has nothing left to do: activities it started are launched, finished ones dropped. */
+    private void settle() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                start(started);
+            } else if (!dropFinished()) {
+                break;
+            }
+        }
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        for (; broadcastsSeen < broadcasts.size(); broadcastsSeen++) {
+            Intent b = broadcasts.get(broadcastsSeen);
+            System.out.println("broadcast " + b.getAction() + " " + b.getExtras());
+        }
+        printScreen();
+    }
+
+    private void start(Intent intent) {
+        Class<?> cls = null;
+        try {
+            cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            // another app's activity
+        }
+        if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+            System.out.println("intent to the device: " + intent);
+            deviceIntent = intent;
+            return;
+        }
+        System.out.println("activity " + cls.getName());
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        stack.add(launch(cls.asSubclass(Activity.class), intent));
+        startIntents.add(intent);
+    }
+
+    /**
+     * Like ActivityController.setup(), but lets each step's broadcasts finish before the next step:
+     * Robolectric, unlike a device, delivers overlapping ordered broadcasts wrongly.
+     */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.start().postCreate(null).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.visible();
+    }
+
+    private boolean dropFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                ActivityController<? extends Activity> done = stack.remove(i);
+                Intent startIntent = startIntents.remove(i);
+                if (wasTop && i > 0) {
+                    try {
+                        shadowOf(top()).receiveResult(startIntent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    } catch (RuntimeException e) {
+                        // it was not started for a result
+                    }
+                    stack.get(i - 1).resume();
+                }
+                // one lifecycle step at a time: each may send an ordered broadcast
+                done.pause();
+                shadowOf(Looper.getMainLooper()).idle();
+                done.stop();
+                shadowOf(Looper.getMainLooper()).idle();
+                done.destroy();
+                System.out.println("finished " + activity.getClass().getName());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<View> windows() {
+        List<View> views = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isShown()) {
+                views.add(root);
+            }
+        }
+        return views;
+    }
+
+    private void printScreen() {
+        System.out.println("screen:");
+        for (View root : windows()) {
+            System.out.println("  window " + ((WindowManager.LayoutParams) root.getLayoutParams()).getTitle());
+            printTexts(root);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(toastSeen)) {
+            System.out.println("  toast: " + toast);
+            toastSeen = toast;
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
+            System.out.println("    " + view.getClass().getSimpleName() + id + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(view.getId());
+        }
+    }
+
+    private View find(String idName) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view shown with id " + idName);
+    }
+
+    public static void screenshot(String name) throws Exception {
+        android.util.DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            canvas.save();
+            canvas.translate((dm.widthPixels - root.getWidth()) / 2f, (dm.heightPixels - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot " + file);
+    }
+
+    /** The device's app answers the last intent sent to it with RESULT_OK and a URI (or a file path) as data. */
+    public static void answer(String uri) {
+        android.net.Uri data = uri.contains("://") ? android.net.Uri.parse(uri) : android.net.Uri.fromFile(new File(uri).getAbsoluteFile());
+        shadowOf(current.top()).receiveResult(current.deviceIntent, Activity.RESULT_OK, new Intent(null, data));
+    }
+
+    /** The device's camera shows the image (fitted, on white) to the top activity's open camera. */
+    public static void camera(String imagePath) throws Exception {
+        showToCamera(current.top(), imagePath);
+    }
+
+    public static void showToCamera(Activity activity, String imagePath) throws Exception {
+        for (Field field : activity.getClass().getDeclaredFields()) {
+            if (field.getType() == Camera.class) {
+                field.setAccessible(true);
+                Camera camera = (Camera) field.get(activity);
+                Camera.Size size = camera.getParameters().getPreviewSize();
+                Bitmap frame = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(frame);
+                canvas.drawColor(Color.WHITE);
+                int side = Math.min(size.width, size.height);
+                Rect dst = new Rect((size.width - side) / 2, (size.height - side) / 2, (size.width + side) / 2, (size.height + side) / 2);
+                canvas.drawBitmap(BitmapFactory.decodeFile(imagePath), null, dst, null);
+                byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+                java.util.Arrays.fill(nv21, (byte) 128);
+                for (int y = 0; y < size.height; y++) {
+                    for (int x = 0; x < size.width; x++) {
+                        int c = frame.getPixel(x, y);
+                        nv21[y * size.width + x] = (byte) ((Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
+                    }
+                }
+                shadowOf(camera).invokePreviewCallback(nv21);
+                return;
+            }
+        }
+        throw new IllegalStateException("no camera open in " + activity);
+    }
+}
