@@ -25,7 +25,7 @@ import sdk.proxy.android_GF.BJMProxyGFApplication;
 /**
  * Program B's host setup: its Application, native graphics, and the game's native side for the
  * calls the shell makes into it (the game library is not in this tree): each call is recorded and
- * printed. The image scale size the game answers is scaleSize (null: keep the size).
+ * printed. The image scale size the game answers is scaleSize (null: the size asked about).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BJMProxyGFApplication.class, shadows = { HostScript.ParcelledStarts.class, GameNatives.Publish.class, GameNatives.Foundation.class,
@@ -93,7 +93,7 @@ public abstract class GameNatives {
         @Implementation
         protected static int[] nativeQueryImageScaleSize(int width, int height) {
             record("nativeQueryImageScaleSize(" + width + ", " + height + ")");
-            return scaleSize;
+            return scaleSize != null ? scaleSize : new int[] { width, height };
         }
     }
 

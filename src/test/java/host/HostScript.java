@@ -31,6 +31,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 
@@ -140,18 +141,23 @@ public class HostScript {
             values[i] = value(types[i], args.get(i));
         }
         m.setAccessible(true);
-        if (cls.getPackage().getName().equals("host")) {
-            return m.invoke(null, values);
-        }
         FutureTask<Object> task = new FutureTask<>(() -> m.invoke(null, values));
-        callThread.execute(task);
+        if (cls.getPackage().getName().equals("host")) {
+            task.run();
+        } else {
+            callThread.execute(task);
+        }
         for (long end = System.currentTimeMillis() + 10000; !task.isDone(); Thread.sleep(5)) {
             if (System.currentTimeMillis() > end) {
                 return "(still running)";
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return task.get();
+        try {
+            return task.get();
+        } catch (ExecutionException e) {
+            return "threw " + e.getCause().getCause();
+        }
     }
 
     private static Object value(Class<?> type, Object json) throws Exception {

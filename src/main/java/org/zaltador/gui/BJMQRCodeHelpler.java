@@ -146,13 +146,12 @@ public class BJMQRCodeHelpler implements PreferenceManager.OnActivityResultListe
 			bundle.putString(PARAM_CONTENT, strData);
 			bundle.putString(PARAM_IMAGPATH, strImgPath);
 			msg.setData(bundle);
-			sHandler.sendMessage(msg);
 			synchronized (sycObject)
 			{
+				// Sent under the lock, so the handler's notify cannot come before this wait.
+				sHandler.sendMessage(msg);
 				try
 				{
-					// There is no loop or condition flag. A notify sent before this wait starts is
-					// lost, and the caller then blocks forever.
 					sycObject.wait();
 				}
 				catch (InterruptedException e)
