@@ -2,7 +2,7 @@
  * Stand-in for the Cocos2d-x engine's Java side (the customised engine the game shell runs on).
  * The engine itself, its renderer and the game's native library are not rebuilt: this Activity
  * holds a frame layout (id 100000) with one plain surface view, reports the game library as loaded
- * once onCreate is done, runs "GL thread" work on one background thread, and hands the back key and
+ * at the end of its onCreate, runs "GL thread" work on one background thread, and hands the back key and
  * activity results on as the engine does.
  */
 package org.cocos2dx.lib;
