@@ -15,3 +15,4 @@ mkdir -p "$OUT"
 build() { gcc -shared -fPIC -O2 -Wall -I"$JDK/include" -I"$JDK/include/linux" -o "$OUT/lib$1.so" "$SRC/$1.c" "${@:2}"; }
 build physfs $PHYSFS
 build luabridge $PHYSFS $LUA
+build bjmgfsdk -lpthread

@@ -20,6 +20,8 @@ import org.zaltador.gui.BJMSystemGalleryHelpler;
 import org.zaltador.gui.BJMSystemImageSelectorHelpler;
 import org.zaltador.publish.PublishActivity;
 
+import base.proxy.BJMProxyJniMethod;
+
 import sdk.proxy.android_GF.BJMProxyGFApplication;
 
 /**
@@ -30,7 +32,7 @@ import sdk.proxy.android_GF.BJMProxyGFApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BJMProxyGFApplication.class, shadows = { HostScript.ParcelledStarts.class, GameNatives.Publish.class, GameNatives.Foundation.class,
         GameNatives.QRCode.class, GameNatives.Gallery.class, GameNatives.ImageSelector.class, GameNatives.Dialog.class,
-        GameNatives.DatePicker.class, GameNatives.EditBox.class, GameNatives.FillBlank.class })
+        GameNatives.DatePicker.class, GameNatives.EditBox.class, GameNatives.FillBlank.class, GameNatives.Proxy.class })
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameNatives {
 
@@ -56,6 +58,60 @@ public abstract class GameNatives {
         @Implementation
         protected static void nativeAfterSendSMS(String result) {
             record("nativeAfterSendSMS(" + result + ")");
+        }
+    }
+
+    /** The game's side of the SDK mediators; the current server and role are "1", "S1", "r1", "Hero", "10". */
+    @Implements(BJMProxyJniMethod.class)
+    public static class Proxy {
+        @Implementation
+        protected static void nativeOnInitFinish() {
+            record("nativeOnInitFinish()");
+        }
+
+        @Implementation
+        protected static void nativeOnLoginFinish() {
+            record("nativeOnLoginFinish()");
+        }
+
+        @Implementation
+        protected static void nativeOnUserLogout() {
+            record("nativeOnUserLogout()");
+        }
+
+        @Implementation
+        protected static void nativeSetPortAndWord(String port, String word) {
+            record("nativeSetPortAndWord(" + port + ", " + word + ")");
+        }
+
+        @Implementation
+        protected static String nativeGetServerID() {
+            return "1";
+        }
+
+        @Implementation
+        protected static String nativeGetServerName() {
+            return "S1";
+        }
+
+        @Implementation
+        protected static String nativeGetRoleID() {
+            return "r1";
+        }
+
+        @Implementation
+        protected static String nativeGetRoleName() {
+            return "Hero";
+        }
+
+        @Implementation
+        protected static String nativeGetRoleLevel() {
+            return "10";
+        }
+
+        @Implementation
+        protected static void nativePublishWishCallback(String productId, float price, float itemValue, int weight, String productName) {
+            record("nativePublishWishCallback(" + productId + ", " + price + ", " + itemValue + ", " + weight + ", " + productName + ")");
         }
     }
 

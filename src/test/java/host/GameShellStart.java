@@ -1,18 +1,34 @@
 package host;
 
+import gfsignin.GameFriendServer;
+
+import java.io.FileInputStream;
+import java.net.URI;
+import java.util.Properties;
+
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
 import org.zaltador.publish.PublishMainActivity;
 
 /**
- * Program B's start: mvn -q test -Dtest=GameShellStart [-Dscript=file]. Script calls run on the
- * engine's GL thread, as the game's native code does.
+ * Program B's start: mvn -q test -Dtest=GameShellStart [-Dscript=file]. Starts the game-friend
+ * server stand-in where the SDK's settings point. Script calls run on the engine's GL thread, as
+ * the game's native code does.
  */
 public class GameShellStart extends GameNatives {
 
     @Test
     public void start() throws Exception {
-        new HostScript(Cocos2dxHelper::runOnGLThread).run(PublishMainActivity.class, System.getProperty("script"));
-        HostScript.screenshot("gameshell");
+        Properties settings = new Properties();
+        try (FileInputStream in = new FileInputStream("src/main/assets/bjmgfsdk.properties")) {
+            settings.load(in);
+        }
+        GameFriendServer server = new GameFriendServer(URI.create(settings.getProperty("server")).getPort());
+        try {
+            new HostScript(Cocos2dxHelper::runOnGLThread).run(PublishMainActivity.class, System.getProperty("script"));
+            HostScript.screenshot("gameshell");
+        } finally {
+            server.stop();
+        }
     }
 }

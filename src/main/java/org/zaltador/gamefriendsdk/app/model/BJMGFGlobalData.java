@@ -1,8 +1,8 @@
 package org.zaltador.gamefriendsdk.app.model;
 
-import alibaba.fastjson.JSON;
-import alibaba.fastjson.JSONArray;
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package org.zaltador.gamefriendsdk.app.model;
 
-import alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Wish goods entry. Only the argument constructor sets level, and the JSON constructor leaves it

@@ -1,0 +1,123 @@
+package org.zaltador.core.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.jalvivel.foundation.utils.Utility;
+
+import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
+
+/**
+ * String rules for accounts and passwords, resources by name, versions and the SDK's small dialogs.
+ */
+public class Util {
+
+	public static boolean stringIsEmpty(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+
+	/** Whether the length lies in [min, max]. */
+	public static boolean stringInRange(String str, int min, int max) {
+		return str != null && str.length() >= min && str.length() <= max;
+	}
+
+	public static boolean stringIncludeLetter(String str) {
+		return str != null && str.matches(".*[a-zA-Z].*");
+	}
+
+	/** Every character is the one before it plus step ("abcd", "1234" for 1). */
+	private static boolean stringIsRun(String str, int step) {
+		if (str == null || str.length() < 2) {
+			return false;
+		}
+		for (int i = 1; i < str.length(); i++) {
+			if (str.charAt(i) - str.charAt(i - 1) != step) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public static boolean stringIsASC(String str) {
+		return stringIsRun(str, 1);
+	}
+
+	public static boolean stringIsDESC(String str) {
+		return stringIsRun(str, -1);
+	}
+
+	public static boolean stringIsSameLetter(String str) {
+		return stringIsRun(str, 0);
+	}
+
+	/** At most max characters of the string ("" for none). */
+	public static String getStringLimit(String str, int max) {
+		if (str == null) {
+			return "";
+		}
+		return str.length() > max ? str.substring(0, max) : str;
+	}
+
+	public static String getString(String resName, Context context) {
+		return Utility.getString(resName, context);
+	}
+
+	/** Whether the remote version (dotted numbers) is newer than the local one. */
+	public static boolean checkVersion(String local, String remote) {
+		if (stringIsEmpty(local) || stringIsEmpty(remote)) {
+			return false;
+		}
+		String[] l = local.trim().split("\\.");
+		String[] r = remote.trim().split("\\.");
+		for (int i = 0; i < Math.max(l.length, r.length); i++) {
+			int a = i < l.length ? parse(l[i]) : 0;
+			int b = i < r.length ? parse(r[i]) : 0;
+			if (a != b) {
+				return b > a;
+			}
+		}
+		return false;
+	}
+
+	private static int parse(String part) {
+		try {
+			return Integer.parseInt(part.replaceAll("\\D", ""));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	public static String getLocalMacAddress(Context context) {
+		return Utility.getMac(context);
+	}
+
+	/** The URL of a user's face image: a full URL stays, a name is put under the platform's face URL. */
+	public static String getPFFaceUrl(long uid, String face) {
+		if (face.startsWith("http://") || face.startsWith("https://")) {
+			return face;
+		}
+		return GFHelpler.getPFFaceUrl() + face;
+	}
+
+	/** A spinner with a message on a transparent, undecorated dialog. */
+	public static Dialog createTransparentProgressDialog(Context context, String msg) {
+		Dialog dialog = new Dialog(context, ReflectResourceId.getStyleId(context, "bjmgf_sdk_Dialog"));
+		LinearLayout layout = new LinearLayout(context);
+		layout.setGravity(Gravity.CENTER);
+		layout.addView(new ProgressBar(context));
+		TextView text = new TextView(context);
+		text.setText(msg);
+		text.setTextColor(Color.WHITE);
+		layout.addView(text);
+		dialog.setContentView(layout);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		dialog.setCancelable(false);
+		return dialog;
+	}
+}

@@ -1,0 +1,206 @@
+package org.zaltador.gamefriendsdk.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+import org.zaltador.BJMGFCommon;
+import org.zaltador.core.utils.LogProxy;
+import org.zaltador.core.utils.Util;
+import org.zaltador.gamefriendsdk.app.communication.Communicator;
+import org.zaltador.gamefriendsdk.app.dock.activity.BJMGFActivity;
+import org.zaltador.gamefriendsdk.app.eventhandler.EventHandler;
+import org.zaltador.gamefriendsdk.app.eventhandler.event.BJMGFSdkEvent;
+import org.zaltador.gamefriendsdk.app.eventhandler.event.BaseReceiveEvent;
+import org.zaltador.gamefriendsdk.app.model.BJMGFGlobalData;
+import org.zaltador.gamefriendsdk.app.screen.BJMGFDialog;
+import org.zaltador.gamefriendsdk.app.utils.DispatchHelper;
+import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
+
+/**
+ * The game-friend SDK's front. initSdk loads the native part, points it at the SDK server (the
+ * game's domain, else "server" in the asset bjmgfsdk.properties) and sends first-deploy, init and,
+ * if wanted, app-check; event 15 then tells the game that init is done. Responses the native part
+ * queues are dispatched on the main thread every PUMP_MS. SDK events go to the game's listener.
+ */
+public class BJMGFSdk {
+
+	private static final String TAG = BJMGFSdk.class.getSimpleName();
+	private static final String SETTINGS = "bjmgfsdk.properties";
+	private static final long PUMP_MS = 100;
+	private static BJMGFSdk instance;
+
+	private final BJMGFGlobalData data = BJMGFGlobalData.getDefault();
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private Communicator communicator;
+	private BJMGFSdkListener listener;
+	private boolean debug;
+
+	private final Runnable pump = new Runnable() {
+		@Override
+		public void run() {
+			GFHelpler.processAllNotifications();
+			handler.postDelayed(this, PUMP_MS);
+		}
+	};
+
+	public static synchronized BJMGFSdk getDefault() {
+		if (instance == null) {
+			instance = new BJMGFSdk();
+		}
+		return instance;
+	}
+
+	public void setDebugMode(boolean debug) {
+		this.debug = debug;
+	}
+
+	public void setUseAppCheck(boolean useAppCheck) {
+		data.setUseAppCheck(useAppCheck);
+	}
+
+	public Communicator getCommunicator() {
+		return communicator;
+	}
+
+	public void initSdk(Activity activity, String appId, String appKey, String channel, boolean landscape, int orientation,
+			BJMGFSdkListener listener, int userInner, int isInReviewState, int sdkType, int wapRecharge, int platformFlag,
+			String gameId, String gameVersion, String gameOperator, String gameDomain) {
+		this.listener = listener;
+		if (communicator == null) {
+			GFHelpler.init();
+			GFHelpler.init(activity.getApplicationContext());
+			communicator = new Communicator(new EventHandler());
+			DispatchHelper.setRespondCallback(communicator);
+			EventBus.getDefault().register(this);
+		}
+		handler.removeCallbacks(pump);
+		handler.post(pump);
+		BJMGFGlobalData.createPref(activity);
+		data.setScreenOrientation(orientation);
+		data.setPlatform(platformFlag == 1);
+		data.setType(sdkType);
+		data.setWapRechargeFlag(wapRecharge == 1);
+		data.setTestEnv(debug);
+		BJMGFCommon.setAppKey(appKey);
+		BJMGFCommon.setChannel(channel);
+		BJMGFCommon.setClientProductId(gameId);
+		BJMGFCommon.setGameVersion(gameVersion);
+		BJMGFCommon.setClientOperator(gameOperator);
+		GFHelpler.setServerEnv(userInner, isInReviewState, platformFlag);
+		GFHelpler.setGameDomain(Util.stringIsEmpty(gameDomain) ? setting(activity, "server") : gameDomain);
+		GFHelpler.setupServer(appId);
+		LogProxy.i(TAG, "init sdk " + appId + " " + GFHelpler.getSdkVersion());
+		communicator.sendRequest(37);
+	}
+
+	private static String setting(Context context, String key) {
+		Properties settings = new Properties();
+		try (InputStream in = context.getAssets().open(SETTINGS)) {
+			settings.load(in);
+		} catch (Exception e) {
+			LogProxy.e(TAG, "no " + SETTINGS + ": " + e);
+		}
+		return settings.getProperty(key, "");
+	}
+
+	/** First-deploy, then init, then app-check (when used) lead to event 15. */
+	public void onEventMainThread(BaseReceiveEvent event) {
+		int type = event.getRequestType();
+		if (type != 37 && type != 1 && type != 2) {
+			return;
+		}
+		if (!event.isSuccess()) {
+			LogProxy.e(TAG, "init step " + type + " failed: " + event.getRespMsg());
+		} else if (type == 37) {
+			communicator.sendRequest(1);
+		} else if (type == 1 && data.isUseAppCheck()) {
+			communicator.sendRequest(2);
+		} else {
+			LogProxy.i(TAG, "init finished");
+			EventBus.getDefault().post(new BJMGFSdkEvent(15));
+		}
+	}
+
+	public void onEventMainThread(BJMGFSdkEvent event) {
+		if (listener != null) {
+			listener.onBJMGFEvent(event.getEventCode());
+		}
+	}
+
+	public void loginSdk(Activity activity) {
+		new BJMGFDialog(activity, activity, BJMGFDialog.TYPE_LOGIN).show();
+	}
+
+	public void logoutSdk(Activity activity) {
+		communicator.sendRequest(12);
+		data.logout();
+	}
+
+	public void switchAccount(Activity activity) {
+		data.switchAccount();
+	}
+
+	public void setServerAndRole(String serverId, String serverName, String roleId, String roleName, String roleLevel) {
+		BJMGFCommon.setServerID(serverId);
+		BJMGFCommon.setServerName(serverName);
+		BJMGFCommon.setRoleID(roleId);
+		BJMGFCommon.setRoleName(roleName);
+		BJMGFCommon.setRoleLevel(roleLevel);
+	}
+
+	/** Platform mode: the host platform's session becomes the SDK's. */
+	public void setPlatformExtend(String token, String passport, String uuid, String uid) {
+		BJMGFCommon.setToken(token);
+		BJMGFCommon.setPassport(passport);
+		BJMGFCommon.setUUID(uuid);
+		BJMGFCommon.setUid(uid);
+		BJMGFCommon.setLoginStatus(BJMGFGlobalData.Login_Status);
+	}
+
+	/** The game delivered a wish's order: the wish is published. */
+	public void callbackPublishWish(String orderId, String delivery, String ext) {
+		BJMGFCommon.setApporderno(orderId);
+		data.setWishDelivery(delivery);
+		data.setWishExt(ext);
+		communicator.sendRequest(27);
+	}
+
+	public void rechargeProduct(Activity activity, String orderSerial, String productId, String productName, int count,
+			float money, String serverId, String roleId) {
+		data.recharge(orderSerial, productId, productName, count, money, serverId, roleId);
+		BJMGFActivity.open(activity, BJMGFActivity.PAGE_PAY_CENTER);
+	}
+
+	public void openCustomService(Activity activity) {
+		BJMGFActivity.open(activity, BJMGFActivity.PAGE_CUSTOMER_SERVICE);
+	}
+
+	public void sendQuestion(Activity activity) {
+		BJMGFActivity.open(activity, BJMGFActivity.PAGE_SEND_QUESTION);
+	}
+
+	/** ShareSDK's keys; the share module (ShareSDKUtil) is not in the build yet. */
+	public void shareInit(String shareKey, String qqId, String qqKey, String wechatId, String wechatSecret) {
+		LogProxy.i(TAG, "share keys for " + shareKey + " kept by the share module");
+	}
+
+	public void onPause(Activity activity) {
+	}
+
+	public void onResume(Activity activity) {
+	}
+
+	public void onDestroy(Activity activity) {
+		handler.removeCallbacks(pump);
+		if (communicator != null) {
+			GFHelpler.closeServer();
+		}
+	}
+}

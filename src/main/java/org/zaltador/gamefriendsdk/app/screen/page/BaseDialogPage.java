@@ -1,0 +1,71 @@
+package org.zaltador.gamefriendsdk.app.screen.page;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import org.zaltador.BJMGFCommon;
+import org.zaltador.core.utils.ReflectResourceId;
+import org.zaltador.gamefriendsdk.app.screen.BJMGFDialog;
+
+/**
+ * A page of the SDK's dialog: the back button of its layout (id bjmgf_sdk_back) goes to the page
+ * under it, the close button (bjmgf_sdk_close_button) closes the dialog.
+ */
+public abstract class BaseDialogPage extends BasePage {
+
+	protected BJMGFDialog dialog;
+
+	public BaseDialogPage(int layout, Context context, PageManager manager, BJMGFDialog dialog) {
+		super(layout, context, manager);
+		this.dialog = dialog;
+	}
+
+	@Override
+	protected void setTitle() {
+		View back = pageView.findViewById(ReflectResourceId.getViewId(context, "bjmgf_sdk_back"));
+		if (back != null) {
+			back.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					goBack();
+				}
+			});
+		}
+		View close = pageView.findViewById(ReflectResourceId.getViewId(context, "bjmgf_sdk_close_button"));
+		if (close != null) {
+			close.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					quit();
+				}
+			});
+		}
+	}
+
+	@Override
+	public void hideInput() {
+		dialog.hideInputWindow();
+	}
+
+	/** Back to the page under this one; on the first page back closes the dialog. */
+	@Override
+	public void goBack() {
+		if (manager.getStack().size() > 0) {
+			manager.previousPage();
+		} else {
+			quit();
+		}
+	}
+
+	@Override
+	public void quit() {
+		dialog.dismiss();
+	}
+
+	/** Logged in: welcomes the player and closes the dialog. */
+	public void openWelcomePage() {
+		Toast.makeText(context, getString("bjmgf_sdk_login_successful") + " " + BJMGFCommon.getPassport(), Toast.LENGTH_SHORT).show();
+		quit();
+	}
+}

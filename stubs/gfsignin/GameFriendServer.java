@@ -1,0 +1,448 @@
+package gfsignin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the game-friend (sign-in) server that the SDK's native part (bjmgfsdk) talks to:
+ * in memory, on this machine. Each request is a form POST to /<connName>; the answer is form-encoded:
+ * success ("1" ok, "2" failed), msg, and the fields the SDK stores. Accounts, tokens, trial accounts,
+ * verification codes (answered in msg, as no SMS can be sent), balances, questions and wishes.
+ * Usage: java gfsignin.GameFriendServer <port>
+ */
+public class GameFriendServer {
+
+    static class Account {
+        String passport, password, uid, mobile = "", email = "", nick = "", sex = "", birth = "", face = "";
+        int balance;
+        final List<Map<String, Object>> questions = new ArrayList<>();
+        final List<Map<String, Object>> wishes = new ArrayList<>();
+    }
+
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Account> tokens = new HashMap<>();
+    private final Map<String, Account> trials = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final HttpServer http;
+    private int nextUid = 10000;
+
+    public GameFriendServer(int port) throws Exception {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        GameFriendServer server = new GameFriendServer(Integer.parseInt(args[0]));
+        System.out.println("game-friend server on port " + server.port());
+    }
+
+    private synchronized void handle(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> in = form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        String conn = ex.getRequestURI().getPath().substring(ex.getRequestURI().getPath().lastIndexOf('/') + 1);
+        Map<String, String> out = new LinkedHashMap<>();
+        String error = answer(conn, in, out);
+        out.put("success", error == null ? "1" : "2");
+        out.put("msg", error == null ? out.getOrDefault("msg", "") : error);
+        System.out.println("game-friend " + conn + " -> " + (error == null ? "ok" : error));
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : out.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Fills out with the answer's fields; returns the failure message, or null on success. */
+    private String answer(String conn, Map<String, String> in, Map<String, String> out) {
+        Account me = tokens.get(in.getOrDefault("Token", ""));
+        switch (conn) {
+        case "firstDeploy.do":
+        case "logout.do":
+        case "readQuestion.do":
+        case "gameCollection.do":
+        case "crashCollection.do":
+            if (conn.equals("logout.do") && me != null) {
+                tokens.remove(in.get("Token"));
+            }
+            return null;
+        case "init.do":
+            out.put("FAQFilePath", "[{\"id\":\"1\",\"question\":\"How do I recharge?\",\"answer\":\"Open the pay centre in the dock.\"}]");
+            out.put("AndroidMacFilter", "02:00:00:00:00:00");
+            out.put("OnekeyShowFlag", "0");
+            out.put("SmsPaySwitch", "0");
+            out.put("UnionPayMode", "01");
+            return null;
+        case "appCheck.do":
+            out.put("ForceUpdate", "0");
+            out.put("Version", in.getOrDefault("Version", ""));
+            out.put("ForceUpdateUri", "");
+            return null;
+        case "register.do":
+        case "mobileRegister.do": {
+            String passport = conn.equals("register.do") ? in.get("Passport") : in.get("Mobile");
+            if (accounts.containsKey(passport)) {
+                return "account exists";
+            }
+            Account a = newAccount(passport, in.get("Password"));
+            a.mobile = conn.equals("register.do") ? "" : passport;
+            return login(a, out);
+        }
+        case "login.do": {
+            Account a = accounts.get(in.get("Passport"));
+            if (a == null || !a.password.equals(in.get("Password"))) {
+                return "wrong passport or password";
+            }
+            return login(a, out);
+        }
+        case "autoLogin.do":
+            return me == null ? "token expired (过期)" : login(me, out);
+        case "tryLogin.do": {
+            Account a = trials.get(in.get("TryKey"));
+            if (a == null) {
+                a = newAccount("guest" + nextUid + "@t", UUID.randomUUID().toString().substring(0, 8));
+                trials.put(in.get("TryKey"), a);
+            }
+            return login(a, out);
+        }
+        case "tryChange.do": {
+            if (me == null || !me.passport.endsWith("@t")) {
+                return "not a trial account";
+            }
+            if (accounts.containsKey(in.get("NewPassport"))) {
+                return "account exists";
+            }
+            accounts.remove(me.passport);
+            me.passport = in.get("NewPassport");
+            me.password = in.get("NewPassword");
+            accounts.put(me.passport, me);
+            trials.values().remove(me);
+            return login(me, out);
+        }
+        case "info.do":
+            out.put("Mobile", "10690000");
+            out.put("PlayerIP", "127.0.0.1");
+            return null;
+        case "oneKeyCheck.do": {
+            Account a = accounts.get("onekey_" + in.get("VerifyCode"));
+            return a == null ? "no message received" : login(a, out);
+        }
+        case "sendCheckCode.do":
+        case "mobileBindKey.do":
+            return sendCode(in.get("Mobile"), out);
+        case "mobileFindPwd.do": {
+            Account a = accounts.get(in.get("Passport"));
+            if (a == null || a.mobile.isEmpty()) {
+                return "no phone bound";
+            }
+            out.put("Mobile", a.mobile);
+            return sendCode(a.mobile, out);
+        }
+        case "mobileUnBindKey.do":
+            return me == null ? "please log in" : sendCode(me.mobile, out);
+        case "mobileRegCheck.do":
+        case "mobileResetCheck.do":
+            return checkCode(in.get("Mobile"), in.get("VerifyCode"), false);
+        case "mobileResetPwd.do": {
+            String error = checkCode(in.get("Mobile"), in.get("VerifyCode"), true);
+            if (error == null) {
+                for (Account a : accounts.values()) {
+                    if (a.mobile.equals(in.get("Mobile"))) {
+                        a.password = in.get("Password");
+                    }
+                }
+            }
+            return error;
+        }
+        case "emailfindpwd.do": {
+            Account a = accounts.get(in.get("FindPassport"));
+            return a == null || !a.email.equals(in.get("Email")) ? "email not bound" : null;
+        }
+        default:
+            break;
+        }
+        if (me == null) {
+            return "invalid token";
+        }
+        switch (conn) {
+        case "changePwd.do":
+            if (!me.password.equals(in.get("Password"))) {
+                return "wrong password";
+            }
+            me.password = in.get("NewPassword");
+            return login(me, out);
+        case "passportInfo.do":
+            out.put("Passport", me.passport);
+            out.put("Uid", me.uid);
+            out.put("BindMobile", me.mobile);
+            out.put("MobileBinded", me.mobile.isEmpty() ? "0" : "1");
+            out.put("Email", me.email);
+            out.put("EmailBinded", me.email.isEmpty() ? "0" : "1");
+            return null;
+        case "mobileBindCheck.do": {
+            String error = checkCode(in.get("Mobile"), in.get("VerifyCode"), true);
+            if (error == null) {
+                me.mobile = in.get("Mobile");
+                out.put("BindMobile", me.mobile);
+            }
+            return error;
+        }
+        case "mobileUnBindCheck.do": {
+            String error = checkCode(me.mobile, in.get("VerifyCode"), true);
+            if (error == null) {
+                me.mobile = "";
+                out.put("BindMobile", "");
+            }
+            return error;
+        }
+        case "emailbind.do":
+            me.email = in.get("Email");
+            return null;
+        case "vipLevel.do":
+            out.put("VIPLevel", String.valueOf(Math.min(6, me.balance / 1000)));
+            return null;
+        case "userBalance.do":
+            out.put("UserBalance", String.valueOf(me.balance));
+            return null;
+        case "payOrder.do": {
+            int amount = (int) Double.parseDouble(in.getOrDefault("Amount", "0"));
+            if (amount > me.balance) {
+                return "balance too low";
+            }
+            me.balance -= amount;
+            out.put("UserBalance", String.valueOf(me.balance));
+            return null;
+        }
+        case "rechargeOrder.do":
+        case "smsRechargeOrder.do":
+            // billing stand-in: an order is made but stays unpaid
+            out.put("PayInfo", "order=" + in.getOrDefault("Apporderno", "") + "&payid=" + in.getOrDefault("Payid", "") + "&state=unpaid");
+            return null;
+        case "sendQuestion.do": {
+            Map<String, Object> q = new LinkedHashMap<>();
+            q.put("id", me.questions.size() + 1);
+            q.put("title", in.get("QuestionTitle"));
+            q.put("content", in.get("QuestionContent"));
+            q.put("type", in.get("QuestionType"));
+            q.put("subType", in.get("QuestionSubType"));
+            q.put("serverID", in.get("ServerID"));
+            q.put("rolename", in.get("RoleName"));
+            q.put("passport", me.passport);
+            q.put("state", 0);
+            q.put("read", 1);
+            q.put("evaluate", 1);
+            q.put("create", String.valueOf(System.currentTimeMillis() / 1000));
+            q.put("replies", new ArrayList<Map<String, Object>>(List.of(reply(0, in.get("QuestionContent")))));
+            me.questions.add(q);
+            return null;
+        }
+        case "myQuestionList.do":
+            out.put("MyQuestionList", json(me.questions));
+            return null;
+        case "questionDetail.do":
+        case "addQuestion.do":
+        case "evaluate.do": {
+            Map<String, Object> q = question(me, in.get("id"));
+            if (q == null) {
+                return "no such question";
+            }
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> replies = (List<Map<String, Object>>) q.get("replies");
+            if (conn.equals("addQuestion.do")) {
+                replies.add(reply(0, in.get("QuestionContent")));
+            } else if (conn.equals("evaluate.do")) {
+                q.put("evaluate", 0);
+            }
+            out.put("QuestionDetail", json(replies));
+            return null;
+        }
+        case "canPublishWish.do":
+            out.put("CanPublishWishFlag", "1");
+            return null;
+        case "submitWishOrder.do": {
+            Map<String, Object> w = new LinkedHashMap<>();
+            w.put("wishId", String.valueOf(me.wishes.size() + 1));
+            w.put("id", in.get("goodsId"));
+            w.put("description", in.get("des"));
+            w.put("orderSeqTime", System.currentTimeMillis() / 1000);
+            w.put("status", 0);
+            w.put("uid", me.uid);
+            w.put("price", in.getOrDefault("Money", "0"));
+            me.wishes.add(w);
+            out.put("PublishedWishId", (String) w.get("wishId"));
+            return null;
+        }
+        case "myWishList.do":
+            out.put("MyWishList", json(me.wishes));
+            return null;
+        case "focusList.do":
+            out.put("FocusList", "[]");
+            return null;
+        case "pfRegister.do":
+        case "pfModifyInfo.do":
+            me.nick = in.getOrDefault(conn.equals("pfRegister.do") ? "nick" : "PFNickName", me.nick);
+            me.sex = in.getOrDefault(conn.equals("pfRegister.do") ? "sex" : "PFSex", me.sex);
+            me.birth = in.getOrDefault(conn.equals("pfRegister.do") ? "birth" : "PFBirthday", me.birth);
+            return null;
+        case "pfUploadHeadImage.do":
+            me.face = in.getOrDefault("faceUrl", "");
+            return null;
+        case "pfUserInfo.do":
+            out.put("PFUserInfo", "{\"userInfo\":" + userInfo(me) + "}");
+            return null;
+        case "pfOtherUsersInfo.do": {
+            List<String> users = new ArrayList<>();
+            for (Account a : accounts.values()) {
+                if (("," + in.getOrDefault("userIDs", "") + ",").contains("," + a.uid + ",")) {
+                    users.add(userInfo(a));
+                }
+            }
+            out.put("PFOtherUsersInfo", "{\"userInfos\":[" + String.join(",", users) + "]}");
+            return null;
+        }
+        case "pfOfflineMsg.do":
+            out.put("OfflineMsgFlag", "0");
+            out.put("NewWishMsgFlag", "0");
+            return null;
+        case "pfOfflineMsgDetail.do":
+            out.put("OfflineMsgDetail", "[]");
+            return null;
+        default:
+            return "unknown request " + conn;
+        }
+    }
+
+    private Account newAccount(String passport, String password) {
+        Account a = new Account();
+        a.passport = passport;
+        a.password = password;
+        a.uid = String.valueOf(nextUid++);
+        accounts.put(passport, a);
+        return a;
+    }
+
+    private String login(Account a, Map<String, String> out) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.values().remove(a);
+        tokens.put(token, a);
+        out.put("Token", token);
+        out.put("Passport", a.passport);
+        out.put("Uid", a.uid);
+        out.put("BindMobile", a.mobile);
+        return null;
+    }
+
+    private String sendCode(String mobile, Map<String, String> out) {
+        if (mobile == null || !mobile.matches("1[0-9]{10}")) {
+            return "invalid phone number";
+        }
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        codes.put(mobile, code);
+        out.put("msg", "code " + code + " sent to " + mobile);
+        return null;
+    }
+
+    private String checkCode(String mobile, String code, boolean use) {
+        if (code == null || !code.equals(codes.get(mobile))) {
+            return "wrong verification code";
+        }
+        if (use) {
+            codes.remove(mobile);
+        }
+        return null;
+    }
+
+    private static Map<String, Object> reply(int disposer, String content) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("fid", 0);
+        r.put("content", content);
+        r.put("disposer", disposer);
+        r.put("disposetime", String.valueOf(System.currentTimeMillis() / 1000));
+        return r;
+    }
+
+    private static Map<String, Object> question(Account a, String id) {
+        for (Map<String, Object> q : a.questions) {
+            if (String.valueOf(q.get("id")).equals(id)) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    private static String userInfo(Account a) {
+        return "{\"uid\":" + a.uid + ",\"baseInfo\":{\"nick\":" + quote(a.nick) + ",\"birth\":" + quote(a.birth) + ",\"sex\":"
+                + quote(a.sex) + ",\"faceUrl\":" + quote(a.face) + "}}";
+    }
+
+    /** JSON of lists, maps, numbers and strings; nested replies are left out of lists. */
+    private static String json(Object value) {
+        if (value instanceof List) {
+            List<String> items = new ArrayList<>();
+            for (Object o : (List<?>) value) {
+                items.add(json(o));
+            }
+            return "[" + String.join(",", items) + "]";
+        } else if (value instanceof Map) {
+            List<String> items = new ArrayList<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                if (!(e.getValue() instanceof List)) {
+                    items.add(quote(String.valueOf(e.getKey())) + ":" + json(e.getValue()));
+                }
+            }
+            return "{" + String.join(",", items) + "}";
+        } else if (value instanceof Number) {
+            return value.toString();
+        }
+        return quote(value == null ? "" : value.toString());
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> map = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
