@@ -22,7 +22,7 @@ import java.util.UUID;
  * in memory, on this machine. Each request is a form POST to /<connName>; the answer is form-encoded:
  * success ("1" ok, "2" failed), msg, and the fields the SDK stores. Accounts, tokens, trial accounts,
  * verification codes (answered in msg, as no SMS can be sent), balances, questions and wishes.
- * Usage: java gfsignin.GameFriendServer <port>
+ * Usage: java gfsignin.GameFriendServer <port> [passport:password ...] (accounts to start with)
  */
 public class GameFriendServer {
 
@@ -40,7 +40,13 @@ public class GameFriendServer {
     private final HttpServer http;
     private int nextUid = 10000;
 
-    public GameFriendServer(int port) throws Exception {
+    public GameFriendServer(int port, String... accounts) throws Exception {
+        for (String account : accounts) {
+            String[] pair = account.split(":", 2);
+            if (pair.length == 2) {
+                newAccount(pair[0], pair[1]);
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -55,7 +61,7 @@ public class GameFriendServer {
     }
 
     public static void main(String[] args) throws Exception {
-        GameFriendServer server = new GameFriendServer(Integer.parseInt(args[0]));
+        GameFriendServer server = new GameFriendServer(Integer.parseInt(args[0]), java.util.Arrays.copyOfRange(args, 1, args.length));
         System.out.println("game-friend server on port " + server.port());
     }
 

@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.zaltador.publish.PublishMainActivity;
 
 /**
- * Program B's start: mvn -q test -Dtest=GameShellStart [-Dscript=file]. Starts the game-friend
- * server stand-in where the SDK's settings point. Script calls run on the engine's GL thread, as
+ * Program B's start: mvn -q test -Dtest=GameShellStart [-Dscript=file] [-Daccounts=passport:password,...].
+ * Starts the game-friend server stand-in where the SDK's settings point, with those accounts. Script calls run on the engine's GL thread, as
  * the game's native code does.
  */
 public class GameShellStart extends GameNatives {
@@ -23,7 +23,8 @@ public class GameShellStart extends GameNatives {
         try (FileInputStream in = new FileInputStream("src/main/assets/bjmgfsdk.properties")) {
             settings.load(in);
         }
-        GameFriendServer server = new GameFriendServer(URI.create(settings.getProperty("server")).getPort());
+        GameFriendServer server = new GameFriendServer(URI.create(settings.getProperty("server")).getPort(),
+                System.getProperty("accounts", "").split(","));
         try {
             new HostScript(Cocos2dxHelper::runOnGLThread).run(PublishMainActivity.class, System.getProperty("script"));
             HostScript.screenshot("gameshell");

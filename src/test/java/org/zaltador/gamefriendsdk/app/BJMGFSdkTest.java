@@ -113,4 +113,18 @@ public class BJMGFSdkTest extends GameNatives {
         dialog.findViewById(id("bjmgf_sdk_login_buttonId")).performClick();
         await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void nativeChecksFollowTheAccountRules() {
+        assertTrue(BJMGFCommon.validPassport("hero_1"));
+        assertFalse(BJMGFCommon.validPassport("1234"));
+        assertFalse(BJMGFCommon.validPassport("abc"));
+        assertTrue(BJMGFCommon.validPassword("secret9"));
+        assertFalse(BJMGFCommon.validPassword("se cret"));
+        assertTrue(BJMGFCommon.validEmail("hero.1@mail.example.com"));
+        assertFalse(BJMGFCommon.validEmail("Hero@mail"));
+        assertTrue(BJMGFCommon.validPattern("13912345678", BJMGFCommon.PHONE_REGEX));
+        assertFalse(BJMGFCommon.validPattern("12912345678", BJMGFCommon.PHONE_REGEX));
+        assertTrue(BJMGFCommon.validPattern("abc1", BJMGFCommon.ACCOUNT_REGEX));
+    }
 }

@@ -51,9 +51,7 @@ public abstract class BaseDialogPage extends BasePage {
 	/** Back to the page under this one; on the first page back closes the dialog. */
 	@Override
 	public void goBack() {
-		if (manager.getStack().size() > 0) {
-			manager.previousPage();
-		} else {
+		if (!manager.previousPage()) {
 			quit();
 		}
 	}

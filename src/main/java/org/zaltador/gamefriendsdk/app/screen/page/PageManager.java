@@ -21,6 +21,7 @@ public class PageManager {
 	public void addPage(BasePage page) {
 		if (currentPage != null) {
 			currentPage.onPause();
+			currentPage.onCovered();
 			stack.push(currentPage);
 		}
 		open(page);
@@ -38,11 +39,14 @@ public class PageManager {
 		open(page);
 	}
 
-	public void previousPage() {
-		if (!stack.isEmpty()) {
-			detachCurrent();
-			show(stack.pop());
+	/** Shows the page under the current one; false if there is none. */
+	public boolean previousPage() {
+		if (stack.isEmpty()) {
+			return false;
 		}
+		detachCurrent();
+		show(stack.pop());
+		return true;
 	}
 
 	public void backToTopPage() {
@@ -103,6 +107,7 @@ public class PageManager {
 		currentPage = page;
 		container.removeAllViews();
 		container.addView(page.pageView);
+		page.onAttach();
 		page.onResume();
 	}
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import de.greenrobot.event.EventBus;
 
 /**
- * A page that a PageManager shows: its view is inflated when it is built; while it is in the
- * manager it receives the SDK's events (onEvent* methods).
+ * A page that a PageManager shows: its view is inflated when it is built; while it is the shown
+ * page it receives the SDK's events (onEvent* methods).
  */
 public abstract class ViewPage {
 
@@ -47,5 +47,10 @@ public abstract class ViewPage {
 		if (!eventBus.isRegistered(this)) {
 			eventBus.register(this);
 		}
+	}
+
+	/** Another page is shown over this one. */
+	void onCovered() {
+		eventBus.unregister(this);
 	}
 }
