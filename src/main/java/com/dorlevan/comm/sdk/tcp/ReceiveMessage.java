@@ -39,6 +39,19 @@ public class ReceiveMessage extends ReceiveMessageBase implements Runnable {
         this.thread.start();
     }
 
+    /**
+     * A client set again after interrupt(), as a new init after stopClient does, gets the timeout
+     * and ping thread back.
+     */
+    @Override
+    public void setClient(Client i_client) {
+        super.setClient(i_client);
+        if (this.thread == null) {
+            this.thread = new Thread(this);
+            this.thread.start();
+        }
+    }
+
     public ClientUserStatus getClientUserStatus() {
         return clientUserStatus;
     }

@@ -88,10 +88,10 @@ public class ReceiveMessageBiz extends ReceiveMessage {
         if (code != 0) {
             long seq = m.getLong(CommModel.keys_base.seq.key());
             Logger.error(String.format("biz error cmd=%s, seq=%s, code=%s", cmd, seq, code));
-            // Code 63536 is logged as -2000; with a matched pending package the request is resent
+            // Code -2000 asks for a retry; with a matched pending package the request is resent
             // until its count reaches retry_times (3), after which the client is stopped instead
             // of retrying.
-            if (code == 63536 && sdp != null) {
+            if (code == -2000 && sdp != null) {
                 int count = sdp.count;
 
                 if (count < retry_times) {
@@ -164,7 +164,7 @@ public class ReceiveMessageBiz extends ReceiveMessage {
             List<SyncKey> syncKeys = pull.listSyncKeys();
             for (SyncKey syncKey : syncKeys) {
                 SyncKey sk = syncKeyManager.getSyncKey(syncKey.getKey());
-                sk.setValue(sk.getSendValue());
+                sk.setValue(syncKey.getValue());
             }
         }
     }

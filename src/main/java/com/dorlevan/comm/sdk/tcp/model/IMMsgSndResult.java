@@ -11,9 +11,9 @@ public class IMMsgSndResult extends CommResult {
             "s_msg_id",
             "l_sync_id",
             "l_create_time",
-            "s_ext_1",
-            "s_ext_2",
-            "s_ext_3",
+            "s_ext1",
+            "s_ext2",
+            "s_ext3",
     };
 
     public IMMsgSndResult() {

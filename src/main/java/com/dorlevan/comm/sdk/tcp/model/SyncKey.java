@@ -62,7 +62,7 @@ public class SyncKey extends CommModel {
     public boolean needPull() {
         long l_ct = Utils.getCurrentTime() - send_time;
         boolean b_exc = l_ct > sendTimeout;
-        boolean b = notice_value > getValue() && (send_time < receive_time || b_exc);
+        boolean b = notice_value > getValue() && (send_time <= receive_time || b_exc);
         // Only the timed-out case is logged, to trace pulls that never got a reply.
         if (b_exc)
             Logger.error("needPull(" + b + "), key(" + getKey() + "), notice_value(" + notice_value + "), this.getValue(" + getValue() + "), send_time(" + send_time + "), receive_time(" + receive_time + ")");

@@ -1,0 +1,37 @@
+package com.dorlevan.comm.sdk.client.sdk.biz.model.attachment;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 位置消息
+ */
+public class AttachmentLocation extends Attachment implements Parcelable {
+
+    @SerializedName("img_url")
+    public String imageUrl;
+    @SerializedName("longitude")
+    public double longitude;
+    @SerializedName("latitude")
+    public double latitude;
+    @SerializedName("url")
+    public String url;
+    @SerializedName("address")
+    public String address;
+
+    public AttachmentLocation() {
+        this.type = "location";
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(imageUrl);
+        dest.writeDouble(longitude);
+        dest.writeDouble(latitude);
+        dest.writeString(url);
+        dest.writeString(address);
+    }
+}
