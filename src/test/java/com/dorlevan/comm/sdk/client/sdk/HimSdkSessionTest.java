@@ -107,12 +107,12 @@ public class HimSdkSessionTest {
      * The second client runs in a class space of its own, as in its own process: the SDK keeps its
      * pull state in statics.
      */
-    private void startPeer() throws Exception {
+    private void startPeer(String token) throws Exception {
         List<URL> urls = new ArrayList<>();
         for (String p : System.getProperty("java.class.path").split(File.pathSeparator))
             urls.add(new File(p).toURI().toURL());
         peer = new URLClassLoader(urls.toArray(new URL[0]), ClassLoader.getPlatformClassLoader())
-                .loadClass(RecordingBiz.class.getName()).getConstructor(String.class, int.class).newInstance("tb", port);
+                .loadClass(RecordingBiz.class.getName()).getConstructor(String.class, int.class).newInstance(token, port);
         peerAwait("handlerReceiveCLN_USER_LOGIN", r -> true);
     }
 
@@ -138,20 +138,29 @@ public class HimSdkSessionTest {
 
     @Test
     public void singleMessageReachesPeerAndSenderGetsAck() throws Exception {
-        startPeer();
+        startPeer("tb");
         HimMessageAck ack = send("hello", 1002, ChatType.P2P, MsgState.Success);
         assertEquals(ack.msgId, peerGot("hello", 1001, 0));
     }
 
     @Test
     public void groupMessageReachesMembersAndOutsiderSendIsRefused() throws Exception {
-        startPeer();
+        startPeer("tb");
         HimMessageAck ack = send("to all", 555, ChatType.Group, MsgState.Success);
         assertEquals(ack.msgId, peerGot("to all", 1001, 555));
 
         HimMessageAck refused = send("not mine", 556, ChatType.Group, MsgState.Failed);
         assertEquals(-8601, refused.code);
         assertEquals(-8601, ((SdkError) await(HimObserver.CODE_NOTIFY_SDK_BIZ_ERROR, d -> true)).code);
+    }
+
+    @Test
+    public void signingInElsewhereKicksTheFirstSession() throws Exception {
+        startPeer("ta");
+        SdkError kick = (SdkError) await(HimObserver.CODE_NOTIFY_SDK_BIZ_ERROR, d -> true);
+        assertEquals(0x202, kick.cmd);
+        assertEquals(1000, kick.code);
+        await(HimObserver.CODE_NOTIFY_SRV_STATE, s -> s.equals(SrvState.Unavailable.getValue()));
     }
 
     @Test
