@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import de.greenrobot.event.EventBus;
 
@@ -24,7 +25,7 @@ import org.zaltador.gamefriendsdk.app.utils.DispatchHelper;
 import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
 
 /**
- * The game-friend SDK's front. initSdk loads the native part, points it at the SDK server (the
+ * The game-friend SDK's front; it loads the native part. initSdk points that at the SDK server (the
  * game's domain, else "server" in the asset bjmgfsdk.properties) and sends first-deploy, init and,
  * if wanted, app-check; event 15 then tells the game that init is done. Responses the native part
  * queues are dispatched on the main thread every PUMP_MS. SDK events go to the game's listener.
@@ -40,6 +41,7 @@ public class BJMGFSdk {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private Communicator communicator;
 	private BJMGFSdkListener listener;
+	private Context context;
 	private boolean debug;
 
 	private final Runnable pump = new Runnable() {
@@ -49,6 +51,10 @@ public class BJMGFSdk {
 			handler.postDelayed(this, PUMP_MS);
 		}
 	};
+
+	private BJMGFSdk() {
+		GFHelpler.init();
+	}
 
 	public static synchronized BJMGFSdk getDefault() {
 		if (instance == null) {
@@ -73,9 +79,9 @@ public class BJMGFSdk {
 			BJMGFSdkListener listener, int userInner, int isInReviewState, int sdkType, int wapRecharge, int platformFlag,
 			String gameId, String gameVersion, String gameOperator, String gameDomain) {
 		this.listener = listener;
+		this.context = activity.getApplicationContext();
 		if (communicator == null) {
-			GFHelpler.init();
-			GFHelpler.init(activity.getApplicationContext());
+			GFHelpler.init(context);
 			communicator = new Communicator(new EventHandler());
 			DispatchHelper.setRespondCallback(communicator);
 			EventBus.getDefault().register(this);
@@ -118,6 +124,7 @@ public class BJMGFSdk {
 		}
 		if (!event.isSuccess()) {
 			LogProxy.e(TAG, "init step " + type + " failed: " + event.getRespMsg());
+			Toast.makeText(context, event.getRespMsg(), Toast.LENGTH_LONG).show();
 		} else if (type == 37) {
 			communicator.sendRequest(1);
 		} else if (type == 1 && data.isUseAppCheck()) {
@@ -138,9 +145,9 @@ public class BJMGFSdk {
 		new BJMGFDialog(activity, activity, BJMGFDialog.TYPE_LOGIN).show();
 	}
 
+	/** The player leaves the game: asked first, in the SDK's dialog. */
 	public void logoutSdk(Activity activity) {
-		communicator.sendRequest(12);
-		data.logout();
+		new BJMGFDialog(activity, activity, BJMGFDialog.TYPE_LOGOUT).show();
 	}
 
 	public void switchAccount(Activity activity) {

@@ -34,6 +34,7 @@ import sdk.proxy.android_GF.BJMProxyGFSdkLibMediator;
 public class BJMGFSdkTest extends GameNatives {
 
     private GameFriendServer server;
+    private PublishActivity game;
     private final List<Integer> events = new ArrayList<>();
 
     public void onEvent(BJMGFSdkEvent event) {
@@ -44,7 +45,7 @@ public class BJMGFSdkTest extends GameNatives {
     public void setUp() throws Exception {
         calls.clear();
         server = new GameFriendServer(0);
-        HostScript.launch(PublishActivity.class, null);
+        game = HostScript.launch(PublishActivity.class, null).get();
         EventBus.getDefault().register(this);
         BJMProxyGFSdkLibMediator.SendInitMessageToHandler("1", "appkey", "GF", "http://127.0.0.1:" + server.port(), "0", "", "", "",
                 1, 1, 0, 0, 0, 0, 0);
@@ -112,6 +113,21 @@ public class BJMGFSdkTest extends GameNatives {
         server.stop();
         dialog.findViewById(id("bjmgf_sdk_login_buttonId")).performClick();
         await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void backKeyLeavesTheGameThroughTheSdk() throws Exception {
+        game.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id("bjmgf_sdk_loginOut_quitButtonId")).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(game.isFinishing());
+
+        game.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(id("bjmgf_sdk_loginOut_quitGameButtonId")).performClick();
+        await(() -> game.isFinishing() && events.contains(5));
     }
 
     @Test

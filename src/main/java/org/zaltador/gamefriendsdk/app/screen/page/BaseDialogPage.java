@@ -23,7 +23,7 @@ public abstract class BaseDialogPage extends BasePage {
 
 	@Override
 	protected void setTitle() {
-		View back = pageView.findViewById(ReflectResourceId.getViewId(context, "bjmgf_sdk_back"));
+		View back = findOptional("bjmgf_sdk_back");
 		if (back != null) {
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -32,7 +32,7 @@ public abstract class BaseDialogPage extends BasePage {
 				}
 			});
 		}
-		View close = pageView.findViewById(ReflectResourceId.getViewId(context, "bjmgf_sdk_close_button"));
+		View close = findOptional("bjmgf_sdk_close_button");
 		if (close != null) {
 			close.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -41,6 +41,12 @@ public abstract class BaseDialogPage extends BasePage {
 				}
 			});
 		}
+	}
+
+	/** The view of that id name, if the page's layout has one. */
+	private View findOptional(String idName) {
+		int id = ReflectResourceId.getViewId(context, idName);
+		return id == 0 ? null : pageView.findViewById(id);
 	}
 
 	@Override
