@@ -47,7 +47,7 @@ public class GameFriendServer {
                 newAccount(pair[0], pair[1]);
             }
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -67,6 +67,7 @@ public class GameFriendServer {
 
     private synchronized void handle(HttpExchange ex) throws java.io.IOException {
         Map<String, String> in = form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        in.put("PlayerIP", ex.getRemoteAddress().getAddress().getHostAddress());
         String conn = ex.getRequestURI().getPath().substring(ex.getRequestURI().getPath().lastIndexOf('/') + 1);
         Map<String, String> out = new LinkedHashMap<>();
         String error = answer(conn, in, out);
@@ -127,7 +128,7 @@ public class GameFriendServer {
             return login(a, out);
         }
         case "autoLogin.do":
-            return me == null ? "token expired (过期)" : login(me, out);
+            return me == null ? "登录已过期，请重新登录" : login(me, out);
         case "tryLogin.do": {
             Account a = trials.get(in.get("TryKey"));
             if (a == null) {
@@ -152,7 +153,7 @@ public class GameFriendServer {
         }
         case "info.do":
             out.put("Mobile", "10690000");
-            out.put("PlayerIP", "127.0.0.1");
+            out.put("PlayerIP", in.get("PlayerIP"));
             return null;
         case "oneKeyCheck.do": {
             Account a = accounts.get("onekey_" + in.get("VerifyCode"));

@@ -274,9 +274,13 @@ static char *http_post(const char *conn, const char *body) {
     struct addrinfo hints = { 0 }, *ai;
     hints.ai_socktype = SOCK_STREAM;
     if (getaddrinfo(host, port, &hints, &ai)) return NULL;
-    int fd = socket(ai->ai_family, ai->ai_socktype, ai->ai_protocol);
-    if (fd < 0 || connect(fd, ai->ai_addr, ai->ai_addrlen)) { if (fd >= 0) close(fd); freeaddrinfo(ai); return NULL; }
+    int fd = -1;
+    for (struct addrinfo *a = ai; a && fd < 0; a = a->ai_next) {
+        fd = socket(a->ai_family, a->ai_socktype, a->ai_protocol);
+        if (fd >= 0 && connect(fd, a->ai_addr, a->ai_addrlen)) { close(fd); fd = -1; }
+    }
     freeaddrinfo(ai);
+    if (fd < 0) return NULL;
     char head[1024];
     int n = snprintf(head, sizeof head, "POST %s HTTP/1.0\r\nHost: %s\r\nContent-Type: application/x-www-form-urlencoded\r\n"
         "Content-Length: %zu\r\n\r\n", path, host, strlen(body));

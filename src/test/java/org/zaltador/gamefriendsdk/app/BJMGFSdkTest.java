@@ -47,7 +47,7 @@ public class BJMGFSdkTest extends GameNatives {
         server = new GameFriendServer(0);
         game = HostScript.launch(PublishActivity.class, null).get();
         EventBus.getDefault().register(this);
-        BJMProxyGFSdkLibMediator.SendInitMessageToHandler("1", "appkey", "GF", "http://127.0.0.1:" + server.port(), "0", "", "", "",
+        BJMProxyGFSdkLibMediator.SendInitMessageToHandler("1", "appkey", "GF", "http://localhost:" + server.port(), "0", "", "", "",
                 1, 1, 0, 0, 0, 0, 0);
         await(() -> calls.contains("nativeOnInitFinish()"));
         BJMGFCommon.setToken(""); // the native part's state lives as long as the process
@@ -113,6 +113,28 @@ public class BJMGFSdkTest extends GameNatives {
         server.stop();
         dialog.findViewById(id("bjmgf_sdk_login_buttonId")).performClick();
         await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void storedTokenLogsInAutomaticallyThenFromTheSavedAccounts() throws Exception {
+        BJMGFSdk.getDefault().getCommunicator().sendRequest(3, "hero02", "secret9");
+        await(() -> calls.contains("nativeOnLoginFinish()"));
+        calls.clear();
+        BJMProxyGFSdkLibMediator.SendLoginMessageToHandler();
+        await(() -> calls.contains("nativeOnLoginFinish()"));
+        String firstToken = BJMGFCommon.getToken();
+        BJMProxyGFSdkLibMediator.SendSwitchAccountMessageToHandler();
+        await(() -> calls.contains("nativeOnUserLogout()"));
+        calls.clear();
+
+        BJMProxyGFSdkLibMediator.SendLoginMessageToHandler();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        android.widget.ListView accounts = ShadowDialog.getLatestDialog().findViewById(id("bjmgf_sdk_login_list_lv"));
+        assertEquals(2, accounts.getCount());
+        shadowOf(accounts).performItemClick(0);
+        await(() -> calls.contains("nativeOnLoginFinish()"));
+        assertEquals("hero02", BJMGFCommon.getPassport());
+        assertFalse(firstToken.equals(BJMGFCommon.getToken()));
     }
 
     @Test
