@@ -2,6 +2,8 @@ package org.zaltador.gamefriendsdk.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -19,6 +21,7 @@ import org.zaltador.gamefriendsdk.app.dock.activity.BJMGFActivity;
 import org.zaltador.gamefriendsdk.app.eventhandler.EventHandler;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.BJMGFSdkEvent;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.BaseReceiveEvent;
+import org.zaltador.gamefriendsdk.app.eventhandler.event.impl.AppCheckRevEvent;
 import org.zaltador.gamefriendsdk.app.model.BJMGFGlobalData;
 import org.zaltador.gamefriendsdk.app.screen.BJMGFDialog;
 import org.zaltador.gamefriendsdk.app.utils.DispatchHelper;
@@ -116,7 +119,10 @@ public class BJMGFSdk {
 		return settings.getProperty(key, "");
 	}
 
-	/** First-deploy, then init, then app-check (when used) lead to event 15. */
+	/**
+	 * First-deploy, then init, then app-check (when used) lead to event 15; an update the app check
+	 * requires is opened instead.
+	 */
 	public void onEventMainThread(BaseReceiveEvent event) {
 		int type = event.getRequestType();
 		if (type != 37 && type != 1 && type != 2) {
@@ -129,6 +135,10 @@ public class BJMGFSdk {
 			communicator.sendRequest(1);
 		} else if (type == 1 && data.isUseAppCheck()) {
 			communicator.sendRequest(2);
+		} else if (type == 2 && ((AppCheckRevEvent) event).isForceUpdate()) {
+			LogProxy.i(TAG, "update required: " + ((AppCheckRevEvent) event).getUpdateUrl());
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AppCheckRevEvent) event).getUpdateUrl()))
+					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else {
 			LogProxy.i(TAG, "init finished");
 			EventBus.getDefault().post(new BJMGFSdkEvent(15));
