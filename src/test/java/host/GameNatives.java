@@ -1,5 +1,11 @@
 package host;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,6 +48,15 @@ public abstract class GameNatives {
     static void record(String call) {
         calls.add(call);
         System.out.println("native " + call);
+    }
+
+    /** Runs the main looper (and the SDK's response pump) until the condition holds. */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     public static void scaleTo(int width, int height) {

@@ -209,7 +209,7 @@ public class HostScript {
             // another app's activity
         }
         if (cls == null || !Activity.class.isAssignableFrom(cls)) {
-            System.out.println("intent to the device: " + intent);
+            System.out.println("intent to the device: " + intent + " " + intent.getExtras());
             deviceIntent = intent;
             return;
         }
@@ -278,6 +278,11 @@ public class HostScript {
         for (View root : windows()) {
             System.out.println("  window " + ((WindowManager.LayoutParams) root.getLayoutParams()).getTitle());
             printTexts(root);
+        }
+        for (android.service.notification.StatusBarNotification n : ((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            Bundle extras = n.getNotification().extras;
+            System.out.println("  notification " + n.getId() + ": " + extras.get("android.title") + " / " + extras.get("android.text"));
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(toastSeen)) {

@@ -106,7 +106,7 @@ public class GameShellTest extends GameNatives {
         assertTrue(Cocos2dxActivity.bUseMultiTouch);
         assertFalse(BJMPublishLoader.GetUseBackKey());
         assertTrue(BJMPublishLoader.GetUseSDK());
-        assertEquals("sdk.proxy.android_GF.BJMProxyGFSdkLibMediator", BJMPublishLoader.GetPlugins());
+        assertEquals("sdk.proxy.android_GF.BJMProxyGFSdkLibMediator,sdk.proxy.android_jpush.BJMProxyJPushMediator", BJMPublishLoader.GetPlugins());
         assertEquals("GF", BJMPublishLoader.GetChannel());
         org.junit.Assert.assertSame(game, BJMProxyMediator.sCurActivity);
         assertNotNull(game.findViewById(100000));

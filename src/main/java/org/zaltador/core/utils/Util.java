@@ -1,5 +1,6 @@
 package org.zaltador.core.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 
 import com.jalvivel.foundation.utils.Utility;
 
+import org.zaltador.BJMGFCommon;
 import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
+import org.zaltador.gamefriendsdk.app.utils.ShareSDKUtil;
 
 /**
  * String rules for accounts and passwords, resources by name, versions and the SDK's small dialogs.
@@ -119,5 +122,10 @@ public class Util {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		return dialog;
+	}
+
+	/** Shares a wish (its page on the wish share URL, for this user) through the one-key share menu. */
+	public static void showShareDialog(Activity activity, String title, String text, String wishId) {
+		ShareSDKUtil.getInstance().share(activity, title, BJMGFCommon.getWishShareUrl(wishId, BJMGFCommon.getUid()), text, null);
 	}
 }

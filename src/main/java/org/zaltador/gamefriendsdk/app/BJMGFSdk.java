@@ -26,6 +26,7 @@ import org.zaltador.gamefriendsdk.app.model.BJMGFGlobalData;
 import org.zaltador.gamefriendsdk.app.screen.BJMGFDialog;
 import org.zaltador.gamefriendsdk.app.utils.DispatchHelper;
 import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
+import org.zaltador.gamefriendsdk.app.utils.ShareSDKUtil;
 
 /**
  * The game-friend SDK's front; it loads the native part. initSdk points that at the SDK server (the
@@ -203,9 +204,9 @@ public class BJMGFSdk {
 		BJMGFActivity.open(activity, BJMGFActivity.PAGE_SEND_QUESTION);
 	}
 
-	/** ShareSDK's keys; the share module (ShareSDKUtil) is not in the build yet. */
+	/** ShareSDK's keys, used by the one-key share. */
 	public void shareInit(String shareKey, String qqId, String qqKey, String wechatId, String wechatSecret) {
-		LogProxy.i(TAG, "share keys for " + shareKey + " kept by the share module");
+		ShareSDKUtil.getInstance().initAppDatas(shareKey, qqId, qqKey, wechatId, wechatSecret);
 	}
 
 	public void onPause(Activity activity) {

@@ -59,15 +59,6 @@ public class BJMGFSdkTest extends GameNatives {
         server.stop();
     }
 
-    /** Runs the main looper (and the SDK's response pump) until the condition holds. */
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private android.app.Dialog openLoginAndType(String passport, String password) throws InterruptedException {
         BJMProxyGFSdkLibMediator.SendLoginMessageToHandler();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
