@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import com.GF.platform.im.base.GFRequest;
 import com.GF.platform.im.event.GFEventDispatch;
+import com.GF.platform.utils.DeviceUtils;
 import com.GF.platform.utils.Environment;
 import com.GF.platform.utils.PatchesManager;
 import com.GF.platform.utils.RemoteConfig;
@@ -30,12 +31,8 @@ import com.facebook.react.modules.systeminfo.AndroidInfoHelpers;
 import com.reactnativenavigation.controllers.NavigationActivity;
 
 import java.io.File;
-import java.io.IOException;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 /**
  * React Native bridge module that exposes environment constants to JS and handles restart, exit,
@@ -86,45 +83,8 @@ public class EnvModule extends ReactContextBaseJavaModule implements RemoteConfi
     return constants;
   }
 
-  /**
-   * Reads the channel from the name of a marker entry inside the installed APK, so the channel can
-   * change without recompiling. The whole zip is scanned on every call.
-   */
   public String getChannel() {
-    String channelKey = "META-INF/channel_";
-    String result = "";
-    String apkFile = getReactApplicationContext().getApplicationInfo().sourceDir;
-    ZipFile zipFile = null;
-    try {
-      zipFile = new ZipFile(apkFile);
-      Enumeration<?> entries = zipFile.entries();
-      while (entries.hasMoreElements()) {
-        ZipEntry entry = (ZipEntry) entries.nextElement();
-        String entryName = entry.getName();
-        // Matching uses contains rather than startsWith, and the first match wins. For example, an
-        // entry "META-INF/channel_abc" yields channel "abc".
-        if (entryName.contains(channelKey)) {
-          result = entryName.replace(channelKey, "");
-          break;
-        }
-      }
-    } catch (IOException e) {
-      e.printStackTrace();
-    } finally {
-      if (zipFile != null) {
-        try {
-          zipFile.close();
-        } catch (IOException e) {
-          e.printStackTrace();
-        }
-      }
-    }
-    // When no entry carries the channel prefix, or the APK cannot be read, the fixed default
-    // channel is returned instead of an empty string.
-    if (result == null || result.length() <= 0) {
-      result = "HYWHErFN";
-    }
-    return result;
+    return DeviceUtils.getChannelId();
   }
 
 

@@ -90,6 +90,7 @@ public class PatchesManager {
 
         String strPatchFolderName = "patches/" + Environment.getAppVersion();
         patchPath = new File(Environment.getDataPath(), strPatchFolderName);
+        patchPath.mkdirs();
 
         resVersion = RemoteConfig.getResVersion();
         String patchXMLName = resVersion + ".xml";
@@ -252,8 +253,8 @@ public class PatchesManager {
                 + "\"last_ver\":\"" + rapDic.get("last_ver") + "\"}";
         Util.writeFileByteArray(localDicConfig.getAbsolutePath(), jsonConfig.getBytes());
 
-        for(int i = 0; i < patchDownloadList.size(); ++i) {
-            downloadPatch(patchDownloadList.get(i));
+        for (PatchDesc desc : new ArrayList<>(patchDownloadList)) {
+            downloadPatch(desc);
         }
     }
 
@@ -306,7 +307,8 @@ public class PatchesManager {
         });
     }
 
-    private static void checkDownloadFinished() {
+    private static synchronized void patchDone(PatchDesc patchDesc) {
+        patchDownloadList.remove(patchDesc);
         if (patchDownloadList.size() == 0) {
             int restartMode = Integer.valueOf(patchDesc.getAttribute("RestartMode"));
             if (listener != null) {
@@ -317,7 +319,8 @@ public class PatchesManager {
 
     private static void downloadPatch(PatchDesc patchDesc) {
         if (patchDesc.nRetryCount > 3) {
-            patchDownloadList.remove(patchDesc);
+            patchDone(patchDesc);
+            return;
         }
 
         long fileCrc = 0;
@@ -325,7 +328,7 @@ public class PatchesManager {
         if (patchFile.exists()) {
             fileCrc = findCrc(patchDesc.strPatchName);
             if (checkCrc(patchFile.getAbsolutePath(), fileCrc)) {
-                checkDownloadFinished();
+                patchDone(patchDesc);
                 return;
             }
             else {
@@ -383,8 +386,7 @@ public class PatchesManager {
 
                     if (checkCrc(strTmpFilePath, findCrc(patchDesc.strPatchName))) {
                         if (tmpFile.renameTo(new File(patchPath, patchDesc.strPatchName))) {
-                            patchDownloadList.remove(patchDesc);
-                            checkDownloadFinished();
+                            patchDone(patchDesc);
                         } else {
                             RemoteConfig.sendNetError("1", url, "rename pkg error");
                             loadPatchFailure(patchDesc);
@@ -416,5 +418,6 @@ public class PatchesManager {
         File tmpFile = new File(patchPath, patchDesc.strPatchName + ".tmp");
         Util.deleteFile(tmpFile);
         patchDesc.nRetryCount += 1;
+        downloadPatch(patchDesc);
     }
 }

@@ -126,6 +126,7 @@ public class RemoteConfig {
         try {
             dict = new Gson().fromJson(new String(bs), Map.class);
         } catch (Exception e) {
+            dict = null;
         }
         return dict != null;
     }
@@ -243,7 +244,7 @@ public class RemoteConfig {
             param += (param.length() > 0 ? "&" + query : query);
         }
 
-        final String url = "https://stats.example" + path + "?" + param;
+        final String url = Environment.getStatsHost() + path + "?" + param;
         httpClient.newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
