@@ -75,11 +75,13 @@ public class GFServer {
         } else if (name.endsWith(".gif")) {
             body = new byte[0];
         }
-        ex.sendResponseHeaders(body == null ? 404 : 200, body == null || body.length == 0 ? -1 : body.length);
+        int status = body == null ? 404 : 200;
+        if (body == null) {
+            body = "not found".getBytes("UTF-8");
+        }
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            if (body != null) {
-                out.write(body);
-            }
+            out.write(body);
         }
     }
 

@@ -307,8 +307,8 @@ public class PatchesManager {
         });
     }
 
-    private static synchronized void patchDone(PatchDesc patchDesc) {
-        patchDownloadList.remove(patchDesc);
+    private static synchronized void patchDone(PatchDesc desc) {
+        patchDownloadList.remove(desc);
         if (patchDownloadList.size() == 0) {
             int restartMode = Integer.valueOf(patchDesc.getAttribute("RestartMode"));
             if (listener != null) {

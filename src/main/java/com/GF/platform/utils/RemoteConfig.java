@@ -215,6 +215,7 @@ public class RemoteConfig {
 
     public static void updateCurrAppplyedPatchNumber(int nNewCurrApplyedPatchNumber) {
         nCurrApplyedPatchNumber = nNewCurrApplyedPatchNumber;
+        updateProductVersionIden();
     }
 
     private static void updateProductVersionIden() {
@@ -229,7 +230,6 @@ public class RemoteConfig {
             staticParams.put("m", DeviceUtils.getDeviceId());
             staticParams.put("i", DeviceUtils.getDeviceMac());
             staticParams.put("a", "0");
-            staticParams.put("v", pv);
             staticParams.put("mm", DeviceUtils.getModel());
             staticParams.put("ms", DeviceUtils.getSystemVersion());
             staticParams.put("sc", DeviceUtils.getScreenSize());
@@ -237,6 +237,7 @@ public class RemoteConfig {
             staticParams.put("ad", DeviceUtils.getChannelId());
         }
         params.putAll(staticParams);
+        params.put("v", pv);
         params.put("tt", getCurrentNetworkType());
         String param = "";
         for (String key : params.keySet()) {

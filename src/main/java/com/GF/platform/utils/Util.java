@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -12,6 +16,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.security.MessageDigest;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -113,6 +119,20 @@ public class Util {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The list's maps as a bridge array.
+     */
+    public static WritableArray transformList(List<Map> list) {
+        return Arguments.makeNativeArray(list);
+    }
+
+    /**
+     * The map's entries as a mutable map (nested maps and arrays as Java maps and lists).
+     */
+    public static Map<String, Object> transformReadableMap(ReadableMap map) {
+        return map.toHashMap();
     }
 
     public static int dip2px(Context context, float dpValue) {
