@@ -107,7 +107,7 @@ public class UpdateAPPUtil {
             mFilePath = saveFile.getAbsolutePath();
             Log.d("gel_log", "downloadApk: mFilePath = " + mFilePath);
             if (saveFile.exists()) {
-                saveFile.deleteOnExit();
+                saveFile.delete();
             }
 
             //下载地址
