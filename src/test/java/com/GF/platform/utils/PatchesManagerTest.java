@@ -56,7 +56,7 @@ public class PatchesManagerTest {
 
     @After
     public void stop() {
-        fx.server.stop();
+        fx.stop();
     }
 
     @Test

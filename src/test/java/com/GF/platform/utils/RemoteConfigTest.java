@@ -32,7 +32,7 @@ public class RemoteConfigTest {
 
     @After
     public void stop() {
-        fx.server.stop();
+        fx.stop();
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -18,13 +19,21 @@ import gfserver.GFServer;
 class ServerFixture {
     final GFServer server;
     final String url;
+    private final Properties saved = new Properties();
 
     ServerFixture(File conf, File patchDir) throws IOException {
         Environment.init(RuntimeEnvironment.getApplication());
+        saved.putAll(Environment.settings());
         server = new GFServer(0, conf, patchDir);
         url = "http://127.0.0.1:" + server.getPort();
         Environment.settings().setProperty("hosts", url);
         Environment.settings().setProperty("stats_host", url);
+    }
+
+    /** Stops the server and puts the settings back. */
+    void stop() {
+        server.stop();
+        Environment.settings().putAll(saved);
     }
 
     static File write(File file, String text) throws IOException {
