@@ -214,6 +214,7 @@ public class ReactInstanceManager {
             }
         }
         try {
+            method.setAccessible(true); // modules may be package-private classes, as RN allows
             method.invoke(module, params);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);

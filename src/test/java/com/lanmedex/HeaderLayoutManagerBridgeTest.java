@@ -6,9 +6,7 @@ import android.view.View;
 
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.PixelUtil;
-import com.facebook.react.uimanager.ViewManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.List;
 
 /** The header view made by its manager's JS name, its headerHeight prop (dp) applied as pixels. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,14 +21,8 @@ public class HeaderLayoutManagerBridgeTest {
 
     @Test
     public void headerHeightPropSetsTheHeightInPixels() throws Exception {
-        ReactPackage lanmedex = new ReactPackage() {
-            @Override
-            public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-                return Collections.singletonList(new HeaderLayoutManager());
-            }
-        };
         ReactInstanceManager manager = new ReactInstanceManager(RuntimeEnvironment.getApplication(),
-                Collections.singletonList(lanmedex));
+                Collections.<ReactPackage>singletonList(new LanmeDexPackage()));
 
         View header = manager.createView("RCTHeaderView", "{\"headerHeight\": 64}");
         View byDefault = manager.createView("RCTHeaderView", "{\"headerHeight\": null}");

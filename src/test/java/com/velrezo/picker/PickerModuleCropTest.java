@@ -1,0 +1,99 @@
+package com.velrezo.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.GF.platform.R;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReadableMap;
+import com.reactnativenavigation.NavigationApplication;
+import com.reactnativenavigation.controllers.NavigationActivity;
+import com.velrezo.picker.imagepicker.imageloager.GalleryActivity;
+import com.velrezo.picker.imagepicker.utils.ImagePickerUtil;
+import com.velrezo.picker.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** ImageCropPicker through the React Native host: a gallery image cropped to the asked ratio comes back to JS. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PickerModuleCropTest.HostApp.class)
+public class PickerModuleCropTest {
+
+    /** The app's package list, as App names it, reduced to the picker. */
+    public static class HostApp extends NavigationApplication {
+        @Override
+        public boolean isDebug() {
+            return false;
+        }
+
+        @Override
+        public List<ReactPackage> createAdditionalReactPackages() {
+            return Collections.<ReactPackage>singletonList(new PickerPackage());
+        }
+    }
+
+    @Test
+    public void galleryImageIsCroppedToTheRequestedRatio() throws Exception {
+        Application app = NavigationApplication.instance;
+        shadowOf(app).grantPermissions(ImagePickerUtil.PHOTO_SELECT_PERMISSIONS);
+        File source = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(source)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ReactInstanceManager host = NavigationApplication.instance.getReactGateway().getReactInstanceManager();
+
+        ReactInstanceManager.Call call = host.callModule("ImageCropPicker", "openPicker",
+                "[{\"cropping\": true, \"width\": 200, \"height\": 100}]");
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(source.getAbsolutePath()));
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra("resultList", chosen));
+
+        ShadowActivity.IntentForResult crop = null;
+        for (int i = 0; i < 100 && crop == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            crop = shadow.getNextStartedActivityForResult();
+        }
+        assertNotNull("crop screen started", crop);
+        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        cropScreen.findViewById(R.id.ucrop_done).performClick();
+        shadow.receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        for (int i = 0; i < 100 && call.how == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("resolve", call.how);
+        ReadableMap image = (ReadableMap) call.value;
+        assertEquals(400, image.getInt("width"));
+        assertEquals(200, image.getInt("height"));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(Uri.parse(image.getString("path")).getPath(), bounds);
+        assertEquals(200, bounds.outHeight);
+    }
+}
