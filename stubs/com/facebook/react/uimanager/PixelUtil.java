@@ -12,4 +12,8 @@ public class PixelUtil {
     public static float toPixelFromDIP(double value) {
         return toPixelFromDIP((float) value);
     }
+
+    public static float toDIPFromPixel(float value) {
+        return value / Resources.getSystem().getDisplayMetrics().density;
+    }
 }

@@ -14,9 +14,9 @@ import android.os.Looper;
 
 import com.GF.platform.R;
 import com.facebook.react.ReactInstanceManager;
-import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.ReadableMap;
 import com.reactnativenavigation.NavigationApplication;
+import com.reactnativenavigation.PackagesApplication;
 import com.reactnativenavigation.controllers.NavigationActivity;
 import com.velrezo.picker.imagepicker.imageloager.GalleryActivity;
 import com.velrezo.picker.imagepicker.utils.ImagePickerUtil;
@@ -37,24 +37,12 @@ import java.util.List;
 
 /** ImageCropPicker through the React Native host: a gallery image cropped to the asked ratio comes back to JS. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PickerModuleCropTest.HostApp.class)
+@Config(application = PackagesApplication.class)
 public class PickerModuleCropTest {
-
-    /** The app's package list, as App names it, reduced to the picker. */
-    public static class HostApp extends NavigationApplication {
-        @Override
-        public boolean isDebug() {
-            return false;
-        }
-
-        @Override
-        public List<ReactPackage> createAdditionalReactPackages() {
-            return Collections.<ReactPackage>singletonList(new PickerPackage());
-        }
-    }
 
     @Test
     public void galleryImageIsCroppedToTheRequestedRatio() throws Exception {
+        PackagesApplication.use(new PickerPackage());
         Application app = NavigationApplication.instance;
         shadowOf(app).grantPermissions(ImagePickerUtil.PHOTO_SELECT_PERMISSIONS);
         File source = new File(app.getCacheDir(), "photo.png");
