@@ -70,11 +70,11 @@ public class BJMProxyShareMediator extends BJMProxyMediator {
 	
 	public static void RegisterPlatfrom(String qqAppid,String wechatAppid){
 		Log.i("BJMEngine>>>>>register","Bjmproxycontext>>>>>>>>"+sCurActivity+">>>>>>>wechatAppid"+wechatAppid+">>>>>>>qqAppid"+qqAppid);		
-		// Type "0" registers the wechat id and type "1" the qq id; an empty id is skipped.
+		// Each id is registered on its own; an empty id is skipped.
 		if(!TextUtils.isEmpty(wechatAppid))
-		api.registerPlatfrom(sCurActivity, wechatAppid, "0");
+		api.registerPlatfrom(sCurActivity, null, wechatAppid);
 		if(!TextUtils.isEmpty(qqAppid))
-	    api.registerPlatfrom(sCurActivity, qqAppid, "1");
+	    api.registerPlatfrom(sCurActivity, qqAppid, null);
 	}
 	public static void ShareInfo(final String stitle,final String ssummary,final String simgurl,final String shtmlurl,final String wxflag){
 		// Logs the previous share's values, since the fields are assigned only after this line.
@@ -101,7 +101,7 @@ public class BJMProxyShareMediator extends BJMProxyMediator {
 				// Priority order: html link, then image with text, image alone, title, summary; if
 				// all are empty nothing is shared.
 				if(!TextUtils.isEmpty(htmlurl)) {				
-					api.shareHtml(title, summary, htmlurl, imgurl);
+					api.shareHtml(htmlurl, title, summary, imgurl);
 				}
 				else if((!TextUtils.isEmpty(imgurl)&&!TextUtils.isEmpty(title))||(!TextUtils.isEmpty(imgurl)&&!TextUtils.isEmpty(summary))){					
 					// Summary wins over title when both are present with an image.
