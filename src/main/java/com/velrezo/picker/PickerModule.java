@@ -123,7 +123,7 @@ public class PickerModule extends ReactContextBaseJavaModule implements Activity
                             File file;
                             // When the caller gave a path, the photo is copied there. If that copy
                             // fails, the code falls back to the cache file the camera wrote.
-                            if (!useDefaultPath && FileUtils.copyDir(cameraOutFile.getAbsolutePath(), path)) {
+                            if (!useDefaultPath && FileUtils.copyFile(cameraOutFile.getAbsolutePath(), path)) {
                                 file = new File(path);
                             } else {
                                 file = new File(cameraOutFile.getAbsolutePath());

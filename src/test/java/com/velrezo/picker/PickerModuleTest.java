@@ -2,6 +2,7 @@ package com.velrezo.picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.GF.platform.R;
 import com.facebook.react.ReactInstanceManager;
@@ -31,14 +33,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** ImageCropPicker through the React Native host: a gallery image cropped to the asked ratio comes back to JS. */
+/** ImageCropPicker through the React Native host: a gallery image cropped to the asked ratio, a camera photo kept at the asked path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PackagesApplication.class)
-public class PickerModuleCropTest {
+public class PickerModuleTest {
 
     @Test
     public void galleryImageIsCroppedToTheRequestedRatio() throws Exception {
@@ -83,5 +86,41 @@ public class PickerModuleCropTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(Uri.parse(image.getString("path")).getPath(), bounds);
         assertEquals(200, bounds.outHeight);
+    }
+
+    @Test
+    public void cameraPhotoIsCopiedToTheRequestedPath() throws Exception {
+        PackagesApplication.use(new PickerPackage());
+        Application app = NavigationApplication.instance;
+        shadowOf(app).grantPermissions(ImagePickerUtil.PHOTO_SELECT_PERMISSIONS);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ReactInstanceManager host = NavigationApplication.instance.getReactGateway().getReactInstanceManager();
+        File wanted = new File(app.getFilesDir(), "avatar.jpg");
+
+        ReactInstanceManager.Call call = host.callModule("ImageCropPicker", "openPicker",
+                "[{\"camera\": true, \"path\": \"" + wanted + "\"}]");
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(true, PickerModule.isTakingPicture);
+        // the camera app writes its photo to the URI it was given
+        try (OutputStream out = app.getContentResolver().openOutputStream(
+                (Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 100 && call.how == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("resolve", call.how);
+        assertEquals(false, PickerModule.isTakingPicture);
+        ReadableMap image = (ReadableMap) call.value;
+        assertEquals(300, image.getInt("width"));
+        // the photo is kept at the asked path; JS gets its scaled copy in the cache, named by its digest
+        String md5 = ImagePickerUtil.getMD5EncryptedString(ImagePickerUtil.getFileFromSD(Uri.parse(image.getString("path")).getPath()));
+        assertEquals(md5, image.getString("md5"));
+        assertTrue(wanted.length() > 0);
     }
 }
