@@ -3,6 +3,7 @@ package com.velrezo.picker.imagepicker.imageloager;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -98,7 +99,7 @@ public class GalleryActivity extends Activity {
                 }
                 continue;
             }
-            android.graphics.Bitmap bitmap = BJMBitmapHelper.getScaleBitmapFromFile(path, maxEdge, BJMBitmapHelper.Restrict.WIDTH);
+            Bitmap bitmap = BJMBitmapHelper.getScaleBitmapFromFile(path, maxEdge, BJMBitmapHelper.Restrict.WIDTH);
             if (bitmap != null && ImagePickerUtil.saveBitMapToSD(bitmap, copy, suffix)) {
                 result.add(copy);
             }
