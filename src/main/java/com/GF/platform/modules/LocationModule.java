@@ -132,8 +132,9 @@ public class LocationModule extends ReactContextBaseJavaModule  {
     @ReactMethod
     public void getCurrentPosition(ReadableMap options, final Callback success, final Callback error) {
         LocationOptions locationOptions = LocationOptions.fromReactMap(options);
-        // Shares one client with startObserving; if construction throws, mClient stays null and
-        // the setLocOption call below fails.
+        //同意SDK隐私与合规
+        LocationClient.setAgreePrivacy(true);
+        // Shares one client with startObserving.
         if (mClient==null){
             //百度地图定位
             try {
@@ -223,7 +224,12 @@ public class LocationModule extends ReactContextBaseJavaModule  {
                 synchronized (SingleUpdateRequest.this) {
                     if (!mTriggered) {
                         if (location != null) {
-                            mSuccess.invoke(locationToMap(location));
+                            String error = errorMessage(location.getLocType());
+                            if (error != null) {
+                                mError.invoke(error);
+                            } else {
+                                mSuccess.invoke(locationToMap(location));
+                            }
                             mTriggered = true;
                         } else {
                             // A null location leaves the request open for a later callback.
@@ -325,12 +331,9 @@ public class LocationModule extends ReactContextBaseJavaModule  {
         public void onReceiveLocation(BDLocation location) {
             // Baidu error codes 63, 62 and 167 are reported as geolocationError; every other type,
             // including other failures, is emitted as a position.
-            if(location.getLocType() == 63) {
-                emitError("网络不同导致定位失败，请检查网络是否通畅");
-            } else if(location.getLocType()==62) {
-                emitError("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
-            } else if(location.getLocType()==167) {
-                emitError("服务端网络定位失败，可以反馈IMEI号和大体定位时间到loc-bugs@baidu.com，会有人追查原因");
+            String error = errorMessage(location.getLocType());
+            if (error != null) {
+                emitError(error);
             } else {
                 getReactApplicationContext()
                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
@@ -338,6 +341,18 @@ public class LocationModule extends ReactContextBaseJavaModule  {
             }
         }
     };
+
+    /** The message of Baidu's failure types 63, 62 and 167; null for any other type. */
+    private static String errorMessage(int locType) {
+        if(locType == 63) {
+            return "网络不同导致定位失败，请检查网络是否通畅";
+        } else if(locType==62) {
+            return "无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机";
+        } else if(locType==167) {
+            return "服务端网络定位失败，可以反馈IMEI号和大体定位时间到loc-bugs@baidu.com，会有人追查原因";
+        }
+        return null;
+    }
 
     @ReactMethod
     public void stopObserving() {

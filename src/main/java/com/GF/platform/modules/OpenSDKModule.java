@@ -25,6 +25,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.google.gson.Gson;
 import com.reactnativenavigation.NavigationApplication;
 import com.reactnativenavigation.controllers.NavigationActivity;
+import com.velrezo.picker.RealPathUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class OpenSDKModule extends ReactContextBaseJavaModule {
 
         if (intent != null) {
             ArrayList<Uri> fileUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            fromPackageName = intent.getExtras().getString("packageName");
+            fromPackageName = intent.getStringExtra("packageName");
             if (fileUris != null) {
                 WritableArray result = Arguments.createArray();
                 try {
@@ -87,7 +88,7 @@ public class OpenSDKModule extends ReactContextBaseJavaModule {
         try {
             String path = uri.getPath();
             if (resolveRealPath) {
-                path = HWYRealPathUtil.getRealPathFromURI(mContext, uri);
+                path = RealPathUtil.getRealPathFromURI(mContext, uri);
             }
             // Read image path, width, and height
             BitmapFactory.Options options = new BitmapFactory.Options();

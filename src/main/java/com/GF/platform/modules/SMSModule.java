@@ -23,6 +23,7 @@ public class SMSModule extends ReactContextBaseJavaModule implements ActivityEve
 
     public SMSModule(ReactApplicationContext reactContext) {
         super(reactContext);
+        reactContext.addActivityEventListener(this);
     }
 
     @ReactMethod

@@ -98,7 +98,7 @@ public class FtPaymentSdkTest {
         return pay;
     }
 
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();

@@ -1,0 +1,171 @@
+package com.GF.platform.modules;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.obbedex.payment.app.FtPaymentSdkTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.jalvivel.foundation.tools.BaseSdkTools;
+import com.obbedex.payment.R;
+import com.obbedex.payment.app.tools.FtSDKTools;
+import com.obbedex.payment.server.PaymentServer;
+import com.obbedex.payment.ui.activity.WechatH5PayActivity;
+import com.reactnativenavigation.controllers.NavigationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** GFPackage's modules called by their JS names through the React Native host. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ModulesTestApp.class)
+public class ModulesBridgeTest {
+
+    @Test
+    public void modulesTheTreeLackedAnswerByTheirOwnNames() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        for (String name : new String[]{"ContactsModule", "InputHelperModule", "NotificationModule", "RNIdleModule",
+                "ViewShotModule"}) {
+            assertEquals("resolve", host.callModule(name, "getConstants", "[]").how);
+        }
+    }
+
+    @Test
+    public void smsComposerOpensWithNumberAndBodyAndItsReturnResolves() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        ReactInstanceManager.Call noBody = host.callModule("SMSModule", "callSilentSMS", "[{\"phone\":\"10086\"}]");
+        ReactInstanceManager.Call sms = host.callModule("SMSModule", "callSMS", "[{\"phone\":\"10086\",\"body\":\"hi\"}]");
+
+        Activity activity = NavigationActivity.appActivity;
+        Intent composer = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("smsto:10086", composer.getDataString());
+        assertEquals("hi", composer.getStringExtra("sms_body"));
+        assertNull(sms.how);
+        shadowOf(activity).receiveResult(composer, Activity.RESULT_CANCELED, null);
+        assertEquals("resolve", sms.how);
+        assertEquals(true, sms.value);
+        assertEquals("reject", noBody.how);
+    }
+
+    @Test
+    public void nightModeHalvesTheSystemBrightnessAndOffRestoresIt() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.System.SCREEN_BRIGHTNESS, 204);
+
+        host.callModule("NightModeModule", "setNightModeOn", "[true]");
+        shadowOf(Looper.getMainLooper()).idle();
+        float night = NavigationActivity.appActivity.getWindow().getAttributes().screenBrightness;
+        host.callModule("NightModeModule", "setNightModeOn", "[false]");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0.4f, night, 1e-6);
+        assertEquals(-1f, NavigationActivity.appActivity.getWindow().getAttributes().screenBrightness, 0);
+    }
+
+    @Test
+    public void textSizesComeOnePerTextAndEmptyTextIsZero() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        ReadableArray sizes = (ReadableArray) host.callModule("TextSizeModule", "calTextArray",
+                "[[\"Hello\", \"\", \"世界\"], {\"fontSize\": 18}]").value;
+        ReadableMap empty = (ReadableMap) host.callModule("TextSizeModule", "calText", "[\"\", {}]").value;
+
+        assertEquals(3, sizes.size());
+        assertEquals(0, sizes.getMap(1).getDouble("width"), 0);
+        assertTrue(sizes.getMap(0).hasKey("height"));
+        assertArrayEquals(new double[]{0, 0}, new double[]{empty.getDouble("width"), empty.getDouble("height")}, 0);
+    }
+
+    @Test
+    public void positionComesFromTheDeviceFixAndAFailureTypeIsAnError() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        host.callModule("LocationObserver", "startObserving", "[{}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.callModule("LocationObserver", "stopObserving", "[]");
+        List<ReactContext.JSCall> sent = host.getJSCalls();
+        ReactContext.JSCall observed = sent.get(sent.size() - 1);
+        ReactInstanceManager.Call noFix = host.callModule("LocationObserver", "getCurrentPosition", "[{}]");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setAccuracy(30);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        ReactInstanceManager.Call position = host.callModule("LocationObserver", "getCurrentPosition", "[{}]");
+
+        // Baidu's type 62: no fix to locate by
+        assertEquals("callback", noFix.how);
+        assertTrue(((Object[]) noFix.value)[0].toString().startsWith("无法获取有效定位依据"));
+        assertEquals("geolocationError", observed.args[0]);
+        assertEquals(((Object[]) noFix.value)[0], observed.args[1]);
+        ReadableMap coords = ((ReadableMap) ((Object[]) position.value)[0]).getMap("coords");
+        assertEquals(31.23, coords.getDouble("latitude"), 1e-9);
+        assertEquals(30, coords.getDouble("accuracy"), 1e-9);
+    }
+
+    @Test
+    public void payResolvesOnceTheWalletHasPaidTheOrder() throws Exception {
+        PaymentServer server = new PaymentServer(0);
+        server.start();
+        try {
+            BaseSdkTools.getInstance().setServiceSdkDomain("http://127.0.0.1:" + server.getPort());
+            ReactInstanceManager host = ModulesTestApp.start();
+            ReactInstanceManager.Call pay = host.callModule("PayModule", "pay", "[\"u1\", \"weChatH5Pay\", \"\", "
+                    + "{\"appKey\":\"k\",\"appId\":\"a1\",\"platformId\":\"p1\",\"uuid\":\"d1\",\"channel\":\"c1\","
+                    + "\"version\":\"1.0\",\"appSecret\":\"s\",\"orientation\":1,\"mobile\":\"138\"}, "
+                    + "{\"token\":\"t\",\"orderSerial\":\"S1\",\"productId\":\"gem\",\"productName\":\"Gems\","
+                    + "\"count\":\"2\",\"money\":6.0,\"serverId\":\"srv\",\"roleId\":\"r1\",\"ext\":\"x\"}]");
+
+            Activity app = NavigationActivity.appActivity;
+            Intent started = waitFor(() -> shadowOf(app).getNextStartedActivity());
+            WechatH5PayActivity page = Robolectric.buildActivity(WechatH5PayActivity.class, started).setup().get();
+            WebView web = page.findViewById(R.id.ft_payment_sdk_wechath5_webview);
+            String html;
+            try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+                html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            Matcher wallet = Pattern.compile("weixin://wap/pay\\?[^\"]+").matcher(html);
+            assertTrue(wallet.find());
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, wallet.group());
+            Intent walletIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+            server.setPaid(FtSDKTools.getInstance().sdkPaymentOrderNo);
+            shadowOf(page).receiveResult(walletIntent, Activity.RESULT_CANCELED, null);
+            waitFor(() -> pay.how);
+
+            assertEquals("resolve", pay.how);
+            assertEquals(true, pay.value);
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.GF.platform.modules;
+
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.reactnativenavigation.NavigationApplication;
+import com.reactnativenavigation.controllers.NavigationActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The React Native host over GFPackage's modules that are in the build, in GFPackage's order
+ * (GFPackage itself waits for its view managers).
+ */
+public class ModulesTestApp extends NavigationApplication {
+    @Override
+    public boolean isDebug() {
+        return false;
+    }
+
+    @Override
+    public List<ReactPackage> createAdditionalReactPackages() {
+        return Collections.singletonList(new ReactPackage() {
+            @Override
+            public List<NativeModule> createNativeModules(ReactApplicationContext c) {
+                return Arrays.asList(new InputHelperModule(c), new TextSizeModule(c), new PayModule(c),
+                        new ViewShotModule(c), new ContactsModule(c), new SMSModule(c), new NotificationModule(c),
+                        new NightModeModule(c), new RNThumbnailModule(c), new RNIdleModule(c), new LocationModule(c));
+            }
+        });
+    }
+
+    /** Resumes a NavigationActivity (NavigationActivity.appActivity) and gives the host JS talks to. */
+    static ReactInstanceManager start() {
+        Robolectric.buildActivity(NavigationActivity.class).setup();
+        return instance.getReactGateway().getReactInstanceManager();
+    }
+}
