@@ -68,9 +68,12 @@ public class QRCodeModule extends ReactContextBaseJavaModule implements Activity
         int width, height;
         String r = "";
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // decodeFile returns null when the path cannot be decoded, and the next line would then
-        // throw before the promise is settled.
+        // decodeFile returns null when the path cannot be decoded: no code in it.
         Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(url).getPath(), options);
+        if (bitmap == null) {
+            promise.resolve(r);
+            return;
+        }
         width = bitmap.getWidth();
         height = bitmap.getHeight();
         // One ARGB int per pixel, so a 1000x1000 image needs a million ints (about 4 MB).

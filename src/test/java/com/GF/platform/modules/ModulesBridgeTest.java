@@ -17,10 +17,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
+import com.GF.platform.im.widget.qrcodescan.CaptureActivity;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalvivel.foundation.tools.BaseSdkTools;
 import com.obbedex.payment.R;
 import com.obbedex.payment.app.tools.FtSDKTools;
@@ -35,12 +39,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /** GFPackage's modules called by their JS names through the React Native host. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +175,33 @@ public class ModulesBridgeTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void qrTextComesFromAnImageFileOrTheScanner() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        BitMatrix code = new QRCodeWriter().encode("hwy://open/?uid=7", BarcodeFormat.QR_CODE, 120, 120);
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 120; y++) {
+            for (int x = 0; x < 120; x++) {
+                image.setRGB(x, y, code.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        ImageIO.write(image, "png", png);
+        File blank = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blank.png");
+        ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", blank);
+
+        ReactInstanceManager.Call read = host.callModule("QRCodeModule", "readQR", "[\"file://" + png + "\"]");
+        ReactInstanceManager.Call none = host.callModule("QRCodeModule", "readQR", "[\"file://" + blank + "\"]");
+        ReactInstanceManager.Call scan = host.callModule("QRCodeModule", "open", "[]");
+        Intent scanner = shadowOf(NavigationActivity.appActivity).getNextStartedActivityForResult().intent;
+        shadowOf(NavigationActivity.appActivity).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra("result", "hwy://open/?uid=8"));
+
+        assertEquals("hwy://open/?uid=7", read.value);
+        assertEquals("", none.value);
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        assertEquals("hwy://open/?uid=8", scan.value);
     }
 }

@@ -29,7 +29,7 @@ public class ModulesTestApp extends NavigationApplication {
             @Override
             public List<NativeModule> createNativeModules(ReactApplicationContext c) {
                 return Arrays.asList(new InputHelperModule(c), new TextSizeModule(c), new PayModule(c),
-                        new ViewShotModule(c), new ContactsModule(c), new SMSModule(c), new NotificationModule(c),
+                        new QRCodeModule(c), new ViewShotModule(c), new ContactsModule(c), new SMSModule(c), new NotificationModule(c),
                         new NightModeModule(c), new RNThumbnailModule(c), new RNIdleModule(c), new LocationModule(c));
             }
         });
