@@ -221,8 +221,8 @@ public class EnvModule extends ReactContextBaseJavaModule implements RemoteConfi
     final String md5 = params.getString("md5");
     final boolean isForce = params.getBoolean("forced");
     // An APK already downloaded with a matching version and md5 is installed straight from the
-    // public Downloads directory. Otherwise a download starts unless one for the same URL is
-    // already running. On that path the promise is never resolved.
+    // public Downloads directory (true). Otherwise a download starts unless one for the same URL is
+    // already running (false: nothing installed yet; progress comes as events).
     if(mUpdateAppUtil.checkApkExist(version,md5)){
       //已经存在
       String fileName = "hwy_" + version + ".apk";
@@ -233,6 +233,7 @@ public class EnvModule extends ReactContextBaseJavaModule implements RemoteConfi
       if(!mUpdateAppUtil.isDownloading(url)){
         mUpdateAppUtil.downloadApk(url,version,isForce);
       }
+      promise.resolve(false);
     }
   }
 
