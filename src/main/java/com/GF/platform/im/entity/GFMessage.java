@@ -449,6 +449,14 @@ public class GFMessage implements Parcelable {
     //语音播放时间
     private long audioTime;
 
+    public long getAudioTime() {
+        return audioTime;
+    }
+
+    public void setAudioTime(long audioTime) {
+        this.audioTime = audioTime;
+    }
+
     /**
      * These constructors assign the given strings as they are, so passing null replaces the ""
      * defaults and can make the equality and trim checks above throw.

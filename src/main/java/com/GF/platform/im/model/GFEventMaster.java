@@ -833,6 +833,7 @@ public class GFEventMaster {
                 if (gameRoom != null) {
                     gameRoom.setRelationShip(event.map);
                 }
+                break;
             case "hwy.rn.getGroupNotice":
                 chatGroup = (GFChatGroupModel)GFModelManager.getDefault().getModel(GFChatGroupModel.class.getSimpleName());
                 if (chatGroup != null) {

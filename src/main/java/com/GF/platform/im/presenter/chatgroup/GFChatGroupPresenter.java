@@ -114,7 +114,7 @@ public class GFChatGroupPresenter implements IGFChatGroupPresenter, OnGFDataList
             chatGroupView.sendImageProgress((GFMessage) args[1],(Integer) args[2]);
         } else if (title.equals( "RNCDeleteMsgByMsgid")){
             // This is an unchecked cast, so the list element type is not verified at this point.
-            chatGroupView.notifyDelMessage((List<String>) args[1]);
+            chatGroupView.notifyDelMessage((List<GFMessage>) args[1]);
         } else if (title.equals( "PostGroupMsgSendState")){
             chatGroupView.notifyRefreshState((GFMessage) args[1],(Integer) args[2]);
         } else if (title.equals("hwy.rn.ForwardMessage")) {

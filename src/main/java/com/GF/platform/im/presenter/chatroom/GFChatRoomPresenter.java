@@ -98,7 +98,7 @@ public class GFChatRoomPresenter implements IGFChatRoomPresenter, OnGFDataListen
             chatRoomView.sendFlower( (ReadableMap)args[1]);
         } else if (title.equals( "RNCDeleteMsgByMsgid")){
             // This is an unchecked cast, so the element type of the list is not verified here.
-            chatRoomView.notifyDelMessage((List<String>) args[1]);
+            chatRoomView.notifyDelMessage((List<GFMessage>) args[1]);
         } else if (title.equals( "PostMsgSendState")){
             chatRoomView.notifyRefreshState((GFMessage) args[1],(Integer) args[2]);
         } else if (title.equals("hwy.rn.ForwardMessage")) {

@@ -98,7 +98,7 @@ public class GFChatSecretaryPresenter implements IGFChatSecretaryPresenter, OnGF
         }else if(msg.equals("RNCDeleteMsgByMsgid")){
             // Unchecked cast: a list of other element types passes here and fails only when the
             // view reads it.
-            this.chatSecretaryView.notifyDelMessage((List<String>)args[1]);
+            this.chatSecretaryView.notifyDelMessage((List<GFMessage>) args[1]);
 
         }else if(msg.equals("PostMsgSendState")){
             this.chatSecretaryView.notifyRefreshState((GFMessage) args[1],(int) args[2]);

@@ -65,7 +65,7 @@ public class GFChatSystemPresenter implements IGFChatSystemPresenter, OnGFDataLi
         } else if (msg.equals("EVENT_CHAT_LIST_CANCEL_MESSAGE_REQUEST")) {
             this.chatSystemView.cancelRefresh();
         } else if (msg.equals("RNCDeleteMsgByMsgid")) {
-            this.chatSystemView.notifyDelMessage((List<String>) args[1]);
+            this.chatSystemView.notifyDelMessage((List<GFMessage>) args[1]);
         }else if(msg.equals("UserInfoFromSystemNurture")){
             this.chatSystemView.notifyMessageItem((GFMessage) args[1],(int) args[2]);
         }

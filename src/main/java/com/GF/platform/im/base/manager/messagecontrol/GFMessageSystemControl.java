@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * The message store of a chat screen; the other screens' stores (GFMessageControl,
+ * GFMessageGroupControl, ...) are subclasses, one singleton each.
  * Keeps one ordered list of messages plus three lookups: by numeric id, by picture flag, and the
  * unread incoming voice messages. Every add and remove must update all of them together.
  */
@@ -29,7 +31,7 @@ public class GFMessageSystemControl {
 
     private static GFMessageSystemControl singleton;
 
-    private GFMessageSystemControl() {
+    protected GFMessageSystemControl() {
     }
 
     public static GFMessageSystemControl getDefault() {
@@ -192,6 +194,15 @@ public class GFMessageSystemControl {
             // Same == comparison as in addMessage. It matches by reference when both sides are
             // boxed.
             if (gfMessages.get(i).getMsgId() == msgId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public int getMessagePositionBySid(String sid) {
+        for (int i = 0; i < gfMessages.size(); i++) {
+            if (sid != null && sid.equals(gfMessages.get(i).getSid())) {
                 return i;
             }
         }

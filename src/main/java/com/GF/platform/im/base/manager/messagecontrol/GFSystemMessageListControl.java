@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
+ * The conversation-list store; GFMessageListControl, GFHiMessageListControl and
+ * GFDailyMessageListControl are subclasses, one singleton each, that may key and order it otherwise.
  * Holds system messages in order, with uid mapped to list position. The positions are rebuilt by
  * reload() after each structural change.
  */
@@ -25,10 +27,10 @@ public class GFSystemMessageListControl {
 
     private boolean isLoaded = false;
 
-    private GFSystemMessageListControl() {
+    protected GFSystemMessageListControl() {
     }
 
-    public static final GFSystemMessageListControl getDefault() {
+    public static GFSystemMessageListControl getDefault() {
         if (singleton == null) {
             synchronized (GFSystemMessageListControl.class) {
                 if (singleton == null) {
@@ -49,9 +51,9 @@ public class GFSystemMessageListControl {
         // Afterwards, only unseen uids are added, and they go to the head.
         if (isFirstLoad) {
             systemList.add(message);
-            systemIndex.put(message.getUid(), systemList.indexOf(message));
+            systemIndex.put(key(message), systemList.indexOf(message));
         } else {
-            if (systemIndex.get(message.getUid()) == null) {
+            if (systemIndex.get(key(message)) == null) {
                 // Inserting at 0 shifts every stored position by one, which is why the index is
                 // rebuilt.
                 systemList.add(0, message);
@@ -61,13 +63,13 @@ public class GFSystemMessageListControl {
     }
 
     public void remove(GFMessage gfMessage) {
-        systemIndex.remove(gfMessage.getUid());
+        systemIndex.remove(key(gfMessage));
         systemList.remove(gfMessage);
         reload();
     }
 
     public void remove(int postion) {
-        systemIndex.remove(systemList.get(postion).getUid());
+        systemIndex.remove(key(systemList.get(postion)));
         systemList.remove(postion);
         reload();
     }
@@ -98,7 +100,7 @@ public class GFSystemMessageListControl {
         for (GFMessage gfMessage : systemList) {
             // indexOf uses equals(), so with equal messages the position is the first match. Each
             // pass is linear, so a full rebuild is quadratic.
-            systemIndex.put(gfMessage.getUid(), systemList.indexOf(gfMessage));
+            systemIndex.put(key(gfMessage), systemList.indexOf(gfMessage));
         }
     }
 
@@ -113,12 +115,24 @@ public class GFSystemMessageListControl {
     }
 
     public void sort() {
-        ComparatorStickImpl comparatorStick = new ComparatorStickImpl();
-        Collections.sort(systemList, comparatorStick);
+        Collections.sort(systemList, order());
         systemIndex.clear();
         for (GFMessage gfMessage : systemList) {
-            systemIndex.put(gfMessage.getUid(), systemList.indexOf(gfMessage));
+            systemIndex.put(key(gfMessage), systemList.indexOf(gfMessage));
         }
+    }
+
+    /** The key a message is found by; the uid here. */
+    protected String key(GFMessage message) {
+        return message.getUid();
+    }
+
+    protected Comparator<GFMessage> order() {
+        return new ComparatorStickImpl();
+    }
+
+    protected List<GFMessage> list() {
+        return systemList;
     }
 
     /**
