@@ -3,7 +3,7 @@ package com.GF.platform.im;
 import android.Manifest;
 import android.os.Environment;
 
-import com.GF.platform.App;
+import com.reactnativenavigation.NavigationApplication;
 import com.GF.platform.im.entity.GFUser;
 import com.GF.platform.utils.Util;
 
@@ -518,7 +518,7 @@ public class GFConstant {
 
 
     //获取AK
-    public static final String BD_AK = Util.getAppKey(App.instance.getApplicationContext(), "com.baidu.lbsapi.API_KEY", null);
+    public static final String BD_AK = Util.getAppKey(NavigationApplication.instance.getApplicationContext(), "com.baidu.lbsapi.API_KEY", null);
     /**
      * The logged-in user is held in one mutable static field. It stays null until something
      * assigns it, so every reader must handle null, for example before login or after the process

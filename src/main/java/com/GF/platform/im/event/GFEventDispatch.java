@@ -1,6 +1,6 @@
 package com.GF.platform.im.event;
 
-import com.GF.platform.App;
+import com.reactnativenavigation.NavigationApplication;
 import com.GF.platform.hwyim.service.HwyImEventReveiver;
 import com.GF.platform.im.util.GFLogProxy;
 import com.facebook.hwylog.HWYLog;
@@ -33,7 +33,7 @@ public class GFEventDispatch {
                 // dropped without posting.
                 case "PostSyncList":
                     if (null != objects && objects.length > 0 && objects[0] instanceof ReadableMap) {
-                        HwyImEventReveiver.getInstance().init(App.instance.getApplicationContext(), (ReadableMap) objects[0]);
+                        HwyImEventReveiver.getInstance().init(NavigationApplication.instance.getApplicationContext(), (ReadableMap) objects[0]);
                     }
 
                     break;
