@@ -126,6 +126,7 @@ public class RemoteConfig {
         try {
             dict = new Gson().fromJson(new String(bs), Map.class);
         } catch (Exception e) {
+            dict = null;
         }
         return dict != null;
     }
@@ -214,6 +215,7 @@ public class RemoteConfig {
 
     public static void updateCurrAppplyedPatchNumber(int nNewCurrApplyedPatchNumber) {
         nCurrApplyedPatchNumber = nNewCurrApplyedPatchNumber;
+        updateProductVersionIden();
     }
 
     private static void updateProductVersionIden() {
@@ -228,7 +230,6 @@ public class RemoteConfig {
             staticParams.put("m", DeviceUtils.getDeviceId());
             staticParams.put("i", DeviceUtils.getDeviceMac());
             staticParams.put("a", "0");
-            staticParams.put("v", pv);
             staticParams.put("mm", DeviceUtils.getModel());
             staticParams.put("ms", DeviceUtils.getSystemVersion());
             staticParams.put("sc", DeviceUtils.getScreenSize());
@@ -236,6 +237,7 @@ public class RemoteConfig {
             staticParams.put("ad", DeviceUtils.getChannelId());
         }
         params.putAll(staticParams);
+        params.put("v", pv);
         params.put("tt", getCurrentNetworkType());
         String param = "";
         for (String key : params.keySet()) {
@@ -243,7 +245,7 @@ public class RemoteConfig {
             param += (param.length() > 0 ? "&" + query : query);
         }
 
-        final String url = "https://stats.example" + path + "?" + param;
+        final String url = Environment.getStatsHost() + path + "?" + param;
         httpClient.newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
