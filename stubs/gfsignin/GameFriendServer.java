@@ -22,7 +22,8 @@ import java.util.UUID;
  * in memory, on this machine. Each request is a form POST to /<connName>; the answer is form-encoded:
  * success ("1" ok, "2" failed), msg, and the fields the SDK stores. Accounts, tokens, trial accounts,
  * verification codes (answered in msg, as no SMS can be sent), balances, questions and wishes.
- * Usage: java gfsignin.GameFriendServer <port> [passport:password ...] (accounts to start with)
+ * Usage: java gfsignin.GameFriendServer <port> [passport:password[:balance] ...] (accounts to start with, with
+ * their coins)
  */
 public class GameFriendServer {
 
@@ -42,14 +43,28 @@ public class GameFriendServer {
 
     public GameFriendServer(int port, String... accounts) throws Exception {
         for (String account : accounts) {
-            String[] pair = account.split(":", 2);
-            if (pair.length == 2) {
-                newAccount(pair[0], pair[1]);
+            String[] pair = account.split(":", 3);
+            if (pair.length >= 2) {
+                newAccount(pair[0], pair[1]).balance = pair.length == 3 ? Integer.parseInt(pair[2]) : 0;
             }
         }
         http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    private Account byPassportOrMobile(String key) {
+        for (Account a : accounts.values()) {
+            if (a.passport.equals(key) || !a.mobile.isEmpty() && a.mobile.equals(key)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The code last sent to the phone, as the player would read it from the SMS. */
+    public synchronized String code(String mobile) {
+        return codes.get(mobile);
     }
 
     public int port() {
@@ -163,7 +178,7 @@ public class GameFriendServer {
         case "mobileBindKey.do":
             return sendCode(in.get("Mobile"), out);
         case "mobileFindPwd.do": {
-            Account a = accounts.get(in.get("Passport"));
+            Account a = byPassportOrMobile(in.get("Passport"));
             if (a == null || a.mobile.isEmpty()) {
                 return "no phone bound";
             }
@@ -173,16 +188,14 @@ public class GameFriendServer {
         case "mobileUnBindKey.do":
             return me == null ? "please log in" : sendCode(me.mobile, out);
         case "mobileRegCheck.do":
-        case "mobileResetCheck.do":
             return checkCode(in.get("Mobile"), in.get("VerifyCode"), false);
+        case "mobileResetCheck.do":
         case "mobileResetPwd.do": {
-            String error = checkCode(in.get("Mobile"), in.get("VerifyCode"), true);
-            if (error == null) {
-                for (Account a : accounts.values()) {
-                    if (a.mobile.equals(in.get("Mobile"))) {
-                        a.password = in.get("Password");
-                    }
-                }
+            // the account whose password is being found (the session's passport, or its phone)
+            Account a = byPassportOrMobile(in.get("Passport"));
+            String error = a == null ? "no phone bound" : checkCode(a.mobile, in.get("VerifyCode"), conn.equals("mobileResetPwd.do"));
+            if (error == null && conn.equals("mobileResetPwd.do")) {
+                a.password = in.get("Password");
             }
             return error;
         }
@@ -245,8 +258,10 @@ public class GameFriendServer {
             out.put("UserBalance", String.valueOf(me.balance));
             return null;
         }
-        case "rechargeOrder.do":
         case "smsRechargeOrder.do":
+            // billing stand-in: the phone bill is never charged
+            return "unpaid";
+        case "rechargeOrder.do":
             // billing stand-in: an order is made but stays unpaid
             out.put("PayInfo", "order=" + in.getOrDefault("Apporderno", "") + "&payid=" + in.getOrDefault("Payid", "") + "&state=unpaid");
             return null;

@@ -1,22 +1,46 @@
 package org.zaltador.core.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalvivel.foundation.utils.Utility;
 
+import org.zaltador.BJMGFCommon;
+
+import org.zaltador.gamefriendsdk.app.dock.page.impl.widget.BJMSdkDialog;
 import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
- * String rules for accounts and passwords, resources by name, versions and the SDK's small dialogs.
+ * String rules for accounts and passwords, resources by name, versions, dates, pictures and the
+ * SDK's small dialogs.
  */
 public class Util {
+
+	/** The request code of a picture picked from the gallery (the dock activity takes its answer). */
+	public static final int REQUEST_PICK_PICTURE = 0x4601;
+	private static final int MAX_PICTURE_SIDE = 640;
+	private static long lastClick;
 
 	public static boolean stringIsEmpty(String str) {
 		return str == null || str.trim().length() == 0;
@@ -119,5 +143,90 @@ public class Util {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(false);
 		return dialog;
+	}
+
+	/** A question's date (seconds since 1970) as "yyyy-MM-dd HH:mm". */
+	public static String convertQuestionDate(String seconds) {
+		return convertQuestionDate(seconds, "yyyy-MM-dd HH:mm");
+	}
+
+	public static String convertQuestionDate(String seconds, String pattern) {
+		try {
+			return new SimpleDateFormat(pattern).format(new Date(Long.parseLong(seconds.trim()) * 1000L));
+		} catch (NumberFormatException e) {
+			return seconds;
+		}
+	}
+
+	/** The day of a time in milliseconds, "yyyy-MM-dd". */
+	public static String getFormatTimeString(long millis) {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+	}
+
+	/** A second click within half a second. */
+	public static boolean isFastDoubleClick() {
+		long now = SystemClock.uptimeMillis();
+		boolean fast = now - lastClick < 500;
+		lastClick = now;
+		return fast;
+	}
+
+	/** A picture file the SDK can send (jpg, jpeg, png). */
+	public static boolean checkImagePath(String path) {
+		String lower = path.toLowerCase();
+		return (lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png")) && new File(path).isFile();
+	}
+
+	/** The picture, scaled to at most MAX_PICTURE_SIDE, saved as a JPEG in the app's files: its path, or "" if unreadable. */
+	public static String saveBitmap(Activity activity, String path) {
+		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		if (bitmap == null) {
+			return "";
+		}
+		float scale = Math.min(1f, (float) MAX_PICTURE_SIDE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+		if (scale < 1f) {
+			bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale), true);
+		}
+		File file = new File(activity.getFilesDir(), "bjmgf_" + System.currentTimeMillis() + ".jpg");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+		} catch (Exception e) {
+			LogProxy.e("Util", "save picture: " + e);
+			return "";
+		}
+		return file.getAbsolutePath();
+	}
+
+	public static void setImageViewBackground(ImageView view, Drawable drawable) {
+		view.setBackground(drawable);
+	}
+
+	/** The gallery is asked for a picture; its answer comes to the activity's onActivityResult. */
+	public static void pickPicture(Activity activity) {
+		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+				REQUEST_PICK_PICTURE);
+	}
+
+	/** Opens the installed app, else its download page (the platform's download URL). */
+	public static void judgeInstall(Activity activity, String packageName) {
+		Intent launch = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+		if (launch == null) {
+			launch = new Intent(Intent.ACTION_VIEW, Uri.parse(BJMGFCommon.getPlatformDownloadUrl()));
+		}
+		activity.startActivity(launch);
+	}
+
+	/** Offers to share a published wish; sharing itself is the share module's (ShareSDKUtil). */
+	public static void showShareDialog(Activity activity, String title, String text, String wishId) {
+		final BJMSdkDialog dialog = new BJMSdkDialog(activity);
+		dialog.setTitle(title);
+		dialog.setMessage(text);
+		dialog.setNegativeButton(getString("bjmgf_sdk_dock_dialog_btn_cancel_str", activity), new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
+		dialog.show();
 	}
 }

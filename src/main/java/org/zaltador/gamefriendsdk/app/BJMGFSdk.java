@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import de.greenrobot.event.EventBus;
@@ -15,15 +20,19 @@ import java.util.Properties;
 
 import org.zaltador.BJMGFCommon;
 import org.zaltador.core.utils.LogProxy;
+import org.zaltador.core.utils.ReflectResourceId;
 import org.zaltador.core.utils.Util;
 import org.zaltador.gamefriendsdk.app.communication.Communicator;
+import org.zaltador.gamefriendsdk.app.dock.DockManager;
 import org.zaltador.gamefriendsdk.app.dock.activity.BJMGFActivity;
 import org.zaltador.gamefriendsdk.app.eventhandler.EventHandler;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.BJMGFSdkEvent;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.BaseReceiveEvent;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.impl.AppCheckRevEvent;
 import org.zaltador.gamefriendsdk.app.model.BJMGFGlobalData;
+import org.zaltador.gamefriendsdk.app.model.PayOrderData;
 import org.zaltador.gamefriendsdk.app.screen.BJMGFDialog;
+import org.zaltador.gamefriendsdk.app.screen.web.RechargeWebViewActivity;
 import org.zaltador.gamefriendsdk.app.utils.DispatchHelper;
 import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
 
@@ -32,6 +41,8 @@ import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
  * game's domain, else "server" in the asset bjmgfsdk.properties) and sends first-deploy, init and,
  * if wanted, app-check; event 15 then tells the game that init is done. Responses the native part
  * queues are dispatched on the main thread every PUMP_MS. SDK events go to the game's listener.
+ * Once the player is logged in, an SDK with a dock (type 1 or 2) shows the dock's button over the
+ * game; it opens the dock's menu.
  */
 public class BJMGFSdk {
 
@@ -42,6 +53,9 @@ public class BJMGFSdk {
 
 	private final BJMGFGlobalData data = BJMGFGlobalData.getDefault();
 	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final DockManager dockManager = new DockManager();
+	private Activity gameActivity;
+	private View dockButton;
 	private Communicator communicator;
 	private BJMGFSdkListener listener;
 	private Context context;
@@ -78,11 +92,17 @@ public class BJMGFSdk {
 		return communicator;
 	}
 
+	public DockManager getDockManager() {
+		return dockManager;
+	}
+
 	public void initSdk(Activity activity, String appId, String appKey, String channel, boolean landscape, int orientation,
 			BJMGFSdkListener listener, int userInner, int isInReviewState, int sdkType, int wapRecharge, int platformFlag,
 			String gameId, String gameVersion, String gameOperator, String gameDomain) {
 		this.listener = listener;
 		this.context = activity.getApplicationContext();
+		this.gameActivity = activity;
+		dockManager.setActivity(activity);
 		if (communicator == null) {
 			GFHelpler.init(context);
 			communicator = new Communicator(new EventHandler());
@@ -146,9 +166,34 @@ public class BJMGFSdk {
 	}
 
 	public void onEventMainThread(BJMGFSdkEvent event) {
+		int code = event.getEventCode();
+		if (code == 3 && data.getType() != 0) {
+			showDock();
+		} else if ((code == 4 || code == 8) && dockButton != null) {
+			((ViewGroup) dockButton.getParent()).removeView(dockButton);
+			dockButton = null;
+		}
 		if (listener != null) {
 			listener.onBJMGFEvent(event.getEventCode());
 		}
+	}
+
+	private void showDock() {
+		if (gameActivity == null || dockButton != null && dockButton.getContext() == gameActivity) {
+			return;
+		}
+		Button button = new Button(gameActivity);
+		button.setId(ReflectResourceId.getViewId(gameActivity, "bjmgf_sdk_dock_button"));
+		button.setText(Util.getString("bjmgf_sdk_dock_button", gameActivity));
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BJMGFActivity.open(gameActivity, BJMGFActivity.PAGE_DRAWER);
+			}
+		});
+		((ViewGroup) gameActivity.getWindow().getDecorView()).addView(button,
+				new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
+		dockButton = button;
 	}
 
 	public void loginSdk(Activity activity) {
@@ -181,6 +226,13 @@ public class BJMGFSdk {
 		BJMGFCommon.setLoginStatus(BJMGFGlobalData.Login_Status);
 	}
 
+	/** The player wishes for a product: the game makes its order and calls callbackPublishWish. */
+	public void publishWishCallback(String productId, float price, float itemValue, int weight, String name) {
+		if (listener != null) {
+			listener.publishWishCallback(productId, price, itemValue, weight, name);
+		}
+	}
+
 	/** The game delivered a wish's order: the wish is published. */
 	public void callbackPublishWish(String orderId, String delivery, String ext) {
 		BJMGFCommon.setApporderno(orderId);
@@ -192,6 +244,13 @@ public class BJMGFSdk {
 	public void rechargeProduct(Activity activity, String orderSerial, String productId, String productName, int count,
 			float money, String serverId, String roleId) {
 		data.recharge(orderSerial, productId, productName, count, money, serverId, roleId);
+		if (data.isWapRechargeFlag()) {
+			activity.startActivity(new Intent(activity, RechargeWebViewActivity.class)
+					.putExtra(RechargeWebViewActivity.RECHARGE_PARAM_KEY, data.getRechargeData().getRechargeUrl()));
+			return;
+		}
+		data.setPayOrderData(new PayOrderData(orderSerial, money, roleId, serverId, "", BJMGFCommon.getChannel(), serverId, "",
+				data.getOrderType(2), productName));
 		BJMGFActivity.open(activity, BJMGFActivity.PAGE_PAY_CENTER);
 	}
 

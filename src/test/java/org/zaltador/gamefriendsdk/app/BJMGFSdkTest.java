@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 
@@ -22,19 +24,26 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zaltador.BJMGFCommon;
+import org.zaltador.gamefriendsdk.app.dock.activity.BJMGFActivity;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.BJMGFSdkEvent;
+import org.zaltador.gamefriendsdk.app.screen.widget.ClearEditText;
 import org.zaltador.publish.PublishActivity;
 
 import sdk.proxy.android_GF.BJMProxyGFSdkLibMediator;
 
-/** The game drives the SDK through its mediator; requests go through bjmgfsdk to the server stand-in. */
+/**
+ * The game drives the SDK through its mediator; requests go through bjmgfsdk to the server stand-in.
+ * The SDK's pages are used as the game opens them (login dialog, dock).
+ */
 public class BJMGFSdkTest extends GameNatives {
 
     private GameFriendServer server;
     private PublishActivity game;
+    private android.app.Activity dock;
     private final List<Integer> events = new ArrayList<>();
 
     public void onEvent(BJMGFSdkEvent event) {
@@ -44,11 +53,12 @@ public class BJMGFSdkTest extends GameNatives {
     @Before
     public void setUp() throws Exception {
         calls.clear();
-        server = new GameFriendServer(0);
+        server = new GameFriendServer(0, "rich01:secret9:500");
+        base.proxy.mediator.BJMProxyMediator.sMediatorList.clear(); // each test's game loads its plugins, as a new process does
         game = HostScript.launch(PublishActivity.class, null).get();
         EventBus.getDefault().register(this);
         BJMProxyGFSdkLibMediator.SendInitMessageToHandler("1", "appkey", "GF", "http://localhost:" + server.port(), "0", "", "", "",
-                1, 1, 0, 0, 0, 0, 0);
+                1, 1, 0, 0, 0, 1, 0);
         await(() -> calls.contains("nativeOnInitFinish()"));
         BJMGFCommon.setToken(""); // the native part's state lives as long as the process
     }
@@ -65,7 +75,7 @@ public class BJMGFSdkTest extends GameNatives {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     private android.app.Dialog openLoginAndType(String passport, String password) throws InterruptedException {
@@ -164,5 +174,173 @@ public class BJMGFSdkTest extends GameNatives {
         assertTrue(BJMGFCommon.validPattern("13912345678", BJMGFCommon.PHONE_REGEX));
         assertFalse(BJMGFCommon.validPattern("12912345678", BJMGFCommon.PHONE_REGEX));
         assertTrue(BJMGFCommon.validPattern("abc1", BJMGFCommon.ACCOUNT_REGEX));
+    }
+
+    /** The view shown with that id name: in the last dialog showing it, else in the dock. */
+    private View view(String name) {
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View v = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id(name)) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return dock == null ? null : dock.findViewById(id(name));
+    }
+
+    private void click(String name) {
+        view(name).performClick();
+    }
+
+    private void type(String name, String text) {
+        View v = view(name);
+        ((EditText) (v instanceof ClearEditText ? ((ClearEditText) v).getEdit() : v)).setText(text);
+    }
+
+    private void clickUntilToast(String name, String toastStart) throws InterruptedException {
+        click(name);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(toastStart));
+    }
+
+    private void openLoginForm() throws InterruptedException {
+        BJMProxyGFSdkLibMediator.SendLoginMessageToHandler();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private void login(String passport, String password) throws InterruptedException {
+        BJMGFSdk.getDefault().getCommunicator().sendRequest(8, passport, password);
+        await(() -> calls.contains("nativeOnLoginFinish()"));
+    }
+
+    /** The dock activity the game just started. */
+    private void dockOpened() {
+        shadowOf(Looper.getMainLooper()).idle();
+        dock = HostScript.launch(BJMGFActivity.class, shadowOf(game).getNextStartedActivity()).get();
+    }
+
+    /** The dock's button over the game opens its menu, and the menu the entry. */
+    private void openDock(String entry) throws InterruptedException {
+        game.findViewById(id("bjmgf_sdk_dock_button")).performClick();
+        dockOpened();
+        click(entry);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void loginFormChecksItsFieldsThenRegistersAndTries() throws Exception {
+        openLoginForm();
+        type("bjmgf_sdk_login_accountEditTextId", "");
+        clickUntilToast("bjmgf_sdk_login_buttonId", "请输入账号");
+        type("bjmgf_sdk_login_accountEditTextId", "ab");
+        type("bjmgf_sdk_login_passwordEditTextId", "secret9");
+        clickUntilToast("bjmgf_sdk_login_registerBtnId", "账号长度");
+        type("bjmgf_sdk_login_accountEditTextId", "hero07");
+        type("bjmgf_sdk_login_passwordEditTextId", "s1");
+        clickUntilToast("bjmgf_sdk_login_registerBtnId", "密码长度");
+        type("bjmgf_sdk_login_passwordEditTextId", "secret9");
+        click("bjmgf_sdk_login_registerBtnId");
+        await(() -> calls.contains("nativeOnLoginFinish()"));
+        assertTrue(events.contains(10));
+        assertEquals("hero07", BJMGFCommon.getPassport());
+
+        BJMProxyGFSdkLibMediator.SendSwitchAccountMessageToHandler();
+        calls.clear();
+        openLoginForm();
+        android.widget.ListView accounts = (android.widget.ListView) view("bjmgf_sdk_login_list_lv");
+        shadowOf(accounts).performItemClick(accounts.getCount() - 1);
+        click("bjmgf_sdk_login_tryBtnId");
+        await(() -> calls.contains("nativeOnLoginFinish()"));
+        assertTrue(BJMGFCommon.getPassport().endsWith("@t"));
+    }
+
+    @Test
+    public void phoneRegistersWithItsCodeAndResetsThePassword() throws Exception {
+        openLoginForm();
+        click("bjmgf_sdk_login_phoneRegisterBtnId");
+        type("bjmgf_sdk_ask_verify_code_phoneEditTextId", "13800000001");
+        click("bjmgf_sdk_ask_verify_code_getCodeBtnId");
+        await(() -> server.code("13800000001") != null);
+        type("bjmgf_sdk_ask_verify_code_codeEditTextId", server.code("13800000001"));
+        type("bjmgf_sdk_ask_verify_code_passwordEditTextId", "secret9");
+        click("bjmgf_sdk_ask_verify_code_registerBtnId");
+        await(() -> calls.contains("nativeOnLoginFinish()"));
+        assertEquals("13800000001", BJMGFCommon.getPassport());
+
+        new org.zaltador.gamefriendsdk.app.screen.BJMGFDialog(game, game, 9).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        type("bjmgf_sdk_find_pwd_nameEditTextId", "13800000001");
+        click("bjmgf_sdk_find_password_nextStepBtnId");
+        await(() -> view("bjmgf_sdk_findPwd_nameEditTextId") != null);
+        type("bjmgf_sdk_findPwd_nameEditTextId", server.code("13800000001"));
+        type("bjmgf_sdk_findPwd_passwordEditTextId", "better8");
+        clickUntilToast("bjmgf_sdk_findPwd_buttonId", "密码修改成功");
+        calls.clear();
+        login("13800000001", "better8");
+    }
+
+    @Test
+    public void dockChangesPasswordBindsPhoneAndChecksEmail() throws Exception {
+        login("rich01", "secret9");
+        openDock("bjmgf_sdk_dock_drawer_accountId");
+        click("bjmgf_sdk_float_account_manager_modifyPwdLlId");
+        type("bjmgf_sdk_float_account_manager_modifypwd_oldPwdEditTextId", "secret9");
+        type("bjmgf_sdk_float_account_manager_modifypwd_newPwdEditTextId", "better8");
+        type("bjmgf_sdk_float_account_manager_modifypwd_newConfirmPwdEditTextId", "better8");
+        click("bjmgf_sdk_float_account_manager_modifypwd_buttonId");
+        await(() -> events.contains(18));
+
+        click("bjmgf_sdk_float_account_manager_phoneId");
+        type("bjmgf_sdk_float_account_manager_bindphone_editTextId", "13900000002");
+        click("bjmgf_sdk_dock_header_right");
+        await(() -> view("bjmgf_sdk_float_account_manager_checkphone_editTextId") != null);
+        type("bjmgf_sdk_float_account_manager_checkphone_editTextId", server.code("13900000002"));
+        clickUntilToast("bjmgf_sdk_account_manager_checkphone_completeId", "手机绑定成功");
+        await(() -> ((TextView) view("bjmgf_sdk_float_account_manager_phone_contentId")).getText().toString().endsWith("0002"));
+
+        click("bjmgf_sdk_float_account_manager_modifyEmailLlId");
+        type("bjmgf_sdk_float_account_manager_bindemail_editTextId", "not-an-email");
+        clickUntilToast("bjmgf_sdk_dock_header_right", "邮箱格式不正确");
+    }
+
+    @Test
+    public void payCentrePaysFromBalanceAndAlipayStaysUnpaid() throws Exception {
+        login("rich01", "secret9");
+        BJMProxyGFSdkLibMediator.SendPayForProductMessageToHandler("order1", "gem", "Gem", 1, 30f, "s1", "r1");
+        dockOpened();
+        await(() -> view("bjmgf_sdk_dock_pay_center_buybtnId").isShown());
+        clickUntilToast("bjmgf_sdk_dock_pay_center_buybtnId", "支付成功");
+
+        BJMProxyGFSdkLibMediator.SendPayForProductMessageToHandler("order2", "gem", "Gem", 1, 60f, "s1", "r1");
+        dockOpened();
+        await(() -> view("bjmgf_sdk_dock_pay_center_pay_type_alipayId").isShown());
+        click("bjmgf_sdk_dock_pay_center_pay_type_alipayId");
+        await(() -> events.contains(20));
+    }
+
+    @Test
+    public void questionIsSentThenReadAndEvaluated() throws Exception {
+        login("rich01", "secret9");
+        BJMProxyGFSdkLibMediator.SendShowSendQAMessageToHandler();
+        dockOpened();
+        click("bjmgf_sdk_idfilechanged");
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+
+        click("bjmgf_sdk_question_title");
+        type("bjmgf_sdk_input_questiontitle", "Coins missing");
+        click("bjmgf_sdk_finish");
+        click("bjmgf_sdk_question_detail");
+        type("bjmgf_sdk_input_questiondetail", "I paid but got no coins at all.");
+        click("bjmgf_sdk_finish");
+        clickUntilToast("bjmgf_sdk_submit_group", "问题提交成功");
+
+        click("bjmgf_sdk_myQuestionBtnId");
+        await(() -> ((android.widget.ListView) view("bjmgf_sdk_douck_customer_myquestion_LvId")).getCount() == 1);
+        android.widget.ListView list = (android.widget.ListView) view("bjmgf_sdk_douck_customer_myquestion_LvId");
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(id("bjmgf_sdk_myquestion_evaluateBtnId")).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row.performClick();
+        await(() -> ((android.widget.ListView) view("bjmgf_sdk_question_detail_listViewId")).getCount() >= 2);
     }
 }

@@ -90,6 +90,7 @@ public class EventHandler implements IInternalService, ICommRespondNotify {
 		case 44:
 		case 45:
 		case 46:
+		case 47:
 			revEvent = new BaseReceiveEvent();
 			break;
 

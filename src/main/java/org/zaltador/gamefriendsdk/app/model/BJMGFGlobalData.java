@@ -77,7 +77,7 @@ public class BJMGFGlobalData {
 	private static BJMGFGlobalData instance;
 	
 	/** 问题反馈 */
-	private QuestionData questionData;
+	private QuestionData questionData = new QuestionData();
 	
 	private final String[] Question_SubType_Names = {
 			"bjmgf_sdk_question_1_subType",
@@ -363,6 +363,10 @@ public class BJMGFGlobalData {
 		return rechargeCardsInfo;
 	}
 	
+	public WishGoodsDetailData getCurrentWishDetailData() {
+		return wishGoodsDetailData;
+	}
+
 	public void setCurrentWishDetailData(String goodId) {
 		if(wishGoodsDetailDataList != null && wishGoodsDetailDataList.size() > 0) {
 			for(WishGoodsDetailData detailData : wishGoodsDetailDataList) {

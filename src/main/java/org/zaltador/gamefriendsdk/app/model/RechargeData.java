@@ -13,6 +13,10 @@ public class RechargeData extends PayOrderData {
 		super(orderSerial, productId, productName, count, money, serverId, roleId, "", "", "", "", "");
 	}
 
+	public String getRechargeUrl() {
+		return rechargeUrl;
+	}
+
 	public void setRechargeUrl(String rechargeUrl) {
 		this.rechargeUrl = rechargeUrl;
 	}

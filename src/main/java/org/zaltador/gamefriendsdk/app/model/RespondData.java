@@ -123,6 +123,8 @@ public class RespondData implements Serializable {
 			requestType = 45;
 		else if (this.connName.equals("emailfindpwd.do"))
 			requestType = 46;
+		else if (this.connName.equals("smsRechargeOrder.do"))
+			requestType = 47;
 
 	}
 

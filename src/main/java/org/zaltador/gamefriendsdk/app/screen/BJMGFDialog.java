@@ -8,19 +8,21 @@ import android.widget.FrameLayout;
 
 import org.zaltador.core.utils.ReflectResourceId;
 import org.zaltador.gamefriendsdk.app.screen.page.PageManager;
+import org.zaltador.gamefriendsdk.app.screen.page.impl.FindPasswordPage;
 import org.zaltador.gamefriendsdk.app.screen.page.impl.LoginOutPage;
 import org.zaltador.gamefriendsdk.app.screen.page.impl.LoginPage;
 
 /**
  * The SDK's dialog: its pages (login and the pages it leads to) take turns in one container. The
  * type picks the first page when the dialog is first shown (TYPE_LOGIN: the login page, TYPE_LOGOUT:
- * leaving the game). Back goes
+ * leaving the game, TYPE_FIND_PASSWORD: finding the password). Back goes
  * to the current page; closing the dialog detaches every page.
  */
 public class BJMGFDialog extends com.jalvivel.foundation.widget.dialog.BJMGFDialog {
 
 	public static final int TYPE_LOGIN = 1;
 	public static final int TYPE_LOGOUT = 2;
+	public static final int TYPE_FIND_PASSWORD = 9;
 
 	protected PageManager manager;
 	protected final Activity activity;
@@ -51,6 +53,8 @@ public class BJMGFDialog extends com.jalvivel.foundation.widget.dialog.BJMGFDial
 			manager.addPage(new LoginPage(getContext(), manager, this));
 		} else if (type == TYPE_LOGOUT) {
 			manager.addPage(new LoginOutPage(getContext(), manager, this));
+		} else if (type == TYPE_FIND_PASSWORD) {
+			manager.addPage(new FindPasswordPage(getContext(), manager, this));
 		}
 	}
 

@@ -3,15 +3,31 @@ package org.zaltador.gamefriendsdk.app.dock.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.FrameLayout;
 
+import de.greenrobot.event.EventBus;
+
 import org.zaltador.core.utils.LogProxy;
+import org.zaltador.core.utils.ReflectResourceId;
+import org.zaltador.core.utils.Util;
+import org.zaltador.gamefriendsdk.app.BJMGFSdk;
+import org.zaltador.gamefriendsdk.app.dock.page.impl.DockAccountPage;
+import org.zaltador.gamefriendsdk.app.dock.page.impl.DockCustomerServiceCenter;
+import org.zaltador.gamefriendsdk.app.dock.page.impl.DockDrawerPage;
+import org.zaltador.gamefriendsdk.app.dock.page.impl.DockMyWishListPage;
+import org.zaltador.gamefriendsdk.app.dock.page.impl.DockPayCenterPage;
+import org.zaltador.gamefriendsdk.app.dock.page.impl.DockWishGoodsListPage;
+import org.zaltador.gamefriendsdk.app.eventhandler.event.FileRevEvent;
 import org.zaltador.gamefriendsdk.app.screen.page.BasePage;
 import org.zaltador.gamefriendsdk.app.screen.page.PageManager;
 
 /**
- * The dock's activity: its pages (pay centre, customer service, account) take turns in one
- * container; the intent's "page" extra picks the first one. Back goes to the current page.
+ * The dock's activity: its pages (menu, pay centre, customer service, account, wishes)
+ * take turns in one container; the intent's "page" extra picks the first one. Back goes to the
+ * current page. A picture picked from the gallery is posted as a FileRevEvent.
  */
 public class BJMGFActivity extends Activity {
 
@@ -19,8 +35,13 @@ public class BJMGFActivity extends Activity {
 	public static final int PAGE_PAY_CENTER = 1;
 	public static final int PAGE_CUSTOMER_SERVICE = 2;
 	public static final int PAGE_SEND_QUESTION = 3;
+	public static final int PAGE_DRAWER = 4;
+	public static final int PAGE_ACCOUNT = 5;
+	public static final int PAGE_MY_WISHES = 6;
+	public static final int PAGE_WISH_GOODS = 7;
 
 	protected PageManager manager;
+	private boolean needOpenDock = true;
 
 	public static void open(Activity from, int page) {
 		from.startActivity(new Intent(from, BJMGFActivity.class).putExtra(EXTRA_PAGE, page));
@@ -32,6 +53,7 @@ public class BJMGFActivity extends Activity {
 		FrameLayout container = new FrameLayout(this);
 		setContentView(container);
 		manager = new PageManager(container);
+		BJMGFSdk.getDefault().getDockManager().setActivity(this);
 		BasePage page = createPage(getIntent().getIntExtra(EXTRA_PAGE, 0));
 		if (page == null) {
 			LogProxy.e("BJMGFActivity", "dock page " + getIntent().getIntExtra(EXTRA_PAGE, 0) + " is not built");
@@ -41,9 +63,59 @@ public class BJMGFActivity extends Activity {
 		manager.addPage(page);
 	}
 
-	/** The first page for a PAGE_* number; the dock pages are not in the build yet. */
-	protected BasePage createPage(int page) {
-		return null;
+	/** The first page for a PAGE_* number. */
+	public BasePage createPage(int page) {
+		switch (page) {
+		case PAGE_PAY_CENTER:
+			return new DockPayCenterPage(this, manager, this);
+		case PAGE_CUSTOMER_SERVICE:
+			return new DockCustomerServiceCenter(this, manager, this);
+		case PAGE_SEND_QUESTION:
+			DockCustomerServiceCenter center = new DockCustomerServiceCenter(this, manager, this);
+			center.setCurrentId(ReflectResourceId.getViewId(this, "bjmgf_sdk_sendQuestionBtnId"));
+			return center;
+		case PAGE_DRAWER:
+			return new DockDrawerPage(this, manager, this);
+		case PAGE_ACCOUNT:
+			return new DockAccountPage(this, manager, this);
+		case PAGE_MY_WISHES:
+			return new DockMyWishListPage(this, manager, this);
+		case PAGE_WISH_GOODS:
+			return new DockWishGoodsListPage(this, manager, this);
+		default:
+			return null;
+		}
+	}
+
+	/** Whether the dock shows again when the player leaves this activity (not after switching account). */
+	public void setNeedOpenDock(boolean needOpenDock) {
+		this.needOpenDock = needOpenDock;
+	}
+
+	public boolean isNeedOpenDock() {
+		return needOpenDock;
+	}
+
+	public int getThemeId() {
+		return ReflectResourceId.getStyleId(this, "bjmgf_sdk_Dialog");
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == Util.REQUEST_PICK_PICTURE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+			EventBus.getDefault().post(new FileRevEvent(path(data.getData())));
+		}
+	}
+
+	/** The file of a picked picture: a file URI's path, else the media store's. */
+	private String path(Uri uri) {
+		if ("file".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		try (Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
+			return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : "";
+		}
 	}
 
 	@Override

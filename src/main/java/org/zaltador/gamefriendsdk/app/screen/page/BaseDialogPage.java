@@ -67,6 +67,15 @@ public abstract class BaseDialogPage extends BasePage {
 		dialog.dismiss();
 	}
 
+	/** A 6-digit code and a valid password were typed; else the page says what is wrong. */
+	protected boolean checkCodeAndPassword(String code, String password) {
+		if (!checkVerifyCodeLength(code)) {
+			showToastCenter(getString("bjmgf_sdk_register_dialog_checkVerifyCode_length_ErrorStr"));
+			return false;
+		}
+		return checkPasswordValid(password);
+	}
+
 	/** Logged in: welcomes the player and closes the dialog. */
 	public void openWelcomePage() {
 		Toast.makeText(context, getString("bjmgf_sdk_login_successful") + " " + BJMGFCommon.getPassport(), Toast.LENGTH_SHORT).show();

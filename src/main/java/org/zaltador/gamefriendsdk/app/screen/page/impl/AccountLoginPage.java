@@ -13,7 +13,9 @@ import org.zaltador.gamefriendsdk.app.screen.page.PageManager;
 import org.zaltador.gamefriendsdk.app.utils.AccountUtil;
 
 /**
- * Login with passport and password (request 8); a success saves the account and welcomes.
+ * Login with passport and password (request 8), or registering them (3), or a trial account (43);
+ * links lead to the one-key pages, phone registration and finding the password. A success saves
+ * the account and welcomes.
  */
 public class AccountLoginPage extends BaseDialogPage {
 
@@ -40,6 +42,52 @@ public class AccountLoginPage extends BaseDialogPage {
 				}
 			}
 		});
+		link("bjmgf_sdk_login_registerBtnId", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String account = mAccount.getText().toString().trim();
+				if (checkAccountAndPasswordValid(account, mPassword.getText().toString())) {
+					showProgressDialog();
+					communicator.sendRequest(3, account, mPassword.getText().toString());
+				}
+			}
+		});
+		link("bjmgf_sdk_login_tryBtnId", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				bjmgfData.setTryKey(context);
+				showProgressDialog();
+				communicator.sendRequest(43);
+			}
+		});
+		link("bjmgf_sdk_login_forgetPwdBtnId", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				manager.addPage(new FindPasswordPage(context, manager, dialog));
+			}
+		});
+		link("bjmgf_sdk_login_oneKeyLoginBtnId", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				manager.addPage(new OneKeyLoginPage(context, manager, dialog));
+			}
+		});
+		link("bjmgf_sdk_login_oneKeyRegisterBtnId", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				manager.addPage(new OneKeyRegisterPage(context, manager, dialog));
+			}
+		});
+		link("bjmgf_sdk_login_phoneRegisterBtnId", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				manager.addPage(new AskVerifyCodePage(context, manager, dialog));
+			}
+		});
+	}
+
+	private void link(String idName, View.OnClickListener listener) {
+		pageView.findViewById(ReflectResourceId.getViewId(context, idName)).setOnClickListener(listener);
 	}
 
 	@Override
@@ -47,7 +95,8 @@ public class AccountLoginPage extends BaseDialogPage {
 	}
 
 	public void onEventMainThread(LoginRevEvent event) {
-		if (event.getRequestType() != 8) {
+		int type = event.getRequestType();
+		if (type != 8 && type != 3 && type != 43) {
 			return;
 		}
 		dismissProgressDialog();

@@ -51,9 +51,6 @@ public class DockQuestionTitle extends BaseActivityPage {
 					// title.
 					bjmgfData.getQuestionData().title=ediQuestionTitle.getEditText();
 					manager.previousPage();
-					// Unlike the role name and server pages, finishing here also calls
-					// manager.clear() after going back one page.
-					manager.clear();
 				}
 			});
 	    	
