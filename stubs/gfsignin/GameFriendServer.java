@@ -38,6 +38,7 @@ public class GameFriendServer {
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, Account> trials = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> goods = new LinkedHashMap<>();
     private final HttpServer http;
     private int nextUid = 10000;
 
@@ -60,6 +61,19 @@ public class GameFriendServer {
             }
         }
         return null;
+    }
+
+    /** A good of the game (appId) that players can wish for, on sale for a year. */
+    public synchronized void addGoods(String appId, String goodId, String name, int price) {
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("id", goods.size() + 1);
+        g.put("goodid", goodId);
+        g.put("name", name);
+        g.put("price", String.valueOf(price));
+        g.put("desc", name);
+        g.put("icon", goodId + ".png");
+        g.put("repealt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 365L * 86400000)));
+        goods.computeIfAbsent(appId, k -> new ArrayList<>()).add(g);
     }
 
     /** The code last sent to the phone, as the player would read it from the SMS. */
@@ -113,13 +127,19 @@ public class GameFriendServer {
                 tokens.remove(in.get("Token"));
             }
             return null;
-        case "init.do":
+        case "init.do": {
+            List<String> apps = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, Object>>> e : goods.entrySet()) {
+                apps.add(quote(e.getKey()) + ":" + json(e.getValue()));
+            }
+            out.put("GoodsListPath", "{" + String.join(",", apps) + "}");
             out.put("FAQFilePath", "[{\"id\":\"1\",\"question\":\"How do I recharge?\",\"answer\":\"Open the pay centre in the dock.\"}]");
             out.put("AndroidMacFilter", "02:00:00:00:00:00");
             out.put("OnekeyShowFlag", "0");
             out.put("SmsPaySwitch", "0");
             out.put("UnionPayMode", "01");
             return null;
+        }
         case "appCheck.do":
             out.put("ForceUpdate", "0");
             out.put("Version", in.getOrDefault("Version", ""));

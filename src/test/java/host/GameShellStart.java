@@ -11,8 +11,9 @@ import org.junit.Test;
 import org.zaltador.publish.PublishMainActivity;
 
 /**
- * Program B's start: mvn -q test -Dtest=GameShellStart [-Dscript=file] [-Daccounts=passport:password,...].
- * Starts the game-friend server stand-in where the SDK's settings point, with those accounts. Script calls run on the engine's GL thread, as
+ * Program B's start: mvn -q test -Dtest=GameShellStart [-Dscript=file] [-Daccounts=passport:password[:coins],...]
+ * [-Dgoods=appId:goodId:name:price,...]. Starts the game-friend server stand-in where the SDK's settings point, with
+ * those accounts and the goods players can wish for. Script calls run on the engine's GL thread, as
  * the game's native code does.
  */
 public class GameShellStart extends GameNatives {
@@ -25,6 +26,12 @@ public class GameShellStart extends GameNatives {
         }
         GameFriendServer server = new GameFriendServer(URI.create(settings.getProperty("server")).getPort(),
                 System.getProperty("accounts", "").split(","));
+        for (String good : System.getProperty("goods", "").split(",")) {
+            String[] g = good.split(":");
+            if (g.length == 4) {
+                server.addGoods(g[0], g[1], g[2], Integer.parseInt(g[3]));
+            }
+        }
         try {
             new HostScript(Cocos2dxHelper::runOnGLThread).run(PublishMainActivity.class, System.getProperty("script"));
             HostScript.screenshot("gameshell");

@@ -112,7 +112,11 @@ public class HostScript {
         } else if (a.has("click")) {
             find(a.getString("click")).performClick();
         } else if (a.has("type")) {
-            ((TextView) find(a.getJSONObject("type").getString("id"))).setText(a.getJSONObject("type").getString("text"));
+            View field = find(a.getJSONObject("type").getString("id"));
+            while (field instanceof ViewGroup) { // a compound field: its edit text comes first
+                field = ((ViewGroup) field).getChildAt(0);
+            }
+            ((TextView) field).setText(a.getJSONObject("type").getString("text"));
         } else if (a.has("back")) {
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -54,11 +54,12 @@ public class BJMGFSdkTest extends GameNatives {
     public void setUp() throws Exception {
         calls.clear();
         server = new GameFriendServer(0, "rich01:secret9:500");
+        server.addGoods("1", "sword", "Sword", 60);
         base.proxy.mediator.BJMProxyMediator.sMediatorList.clear(); // each test's game loads its plugins, as a new process does
         game = HostScript.launch(PublishActivity.class, null).get();
         EventBus.getDefault().register(this);
         BJMProxyGFSdkLibMediator.SendInitMessageToHandler("1", "appkey", "GF", "http://localhost:" + server.port(), "0", "", "", "",
-                1, 1, 0, 0, 0, 1, 0);
+                1, 1, 0, 0, 0, 2, 0);
         await(() -> calls.contains("nativeOnInitFinish()"));
         BJMGFCommon.setToken(""); // the native part's state lives as long as the process
     }
@@ -342,5 +343,20 @@ public class BJMGFSdkTest extends GameNatives {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         row.performClick();
         await(() -> ((android.widget.ListView) view("bjmgf_sdk_question_detail_listViewId")).getCount() >= 2);
+    }
+
+    @Test
+    public void wishIsPublishedThroughTheGame() throws Exception {
+        login("rich01", "secret9");
+        BJMGFSdk.getDefault().setServerAndRole("s1", "S1", "r1", "Hero", "10");
+        openDock("bjmgf_sdk_dock_drawer_wishId");
+        android.widget.GridView goods = (android.widget.GridView) view("bjmgf_sdk_dock_wish_gridviewId");
+        goods.getAdapter().getView(0, null, goods).performClick();
+        type("bjmgf_sdk_dock_wish_detail_wordsId", "A sword for the boss");
+        click("bjmgf_sdk_dock_header_right");
+        await(() -> calls.contains("nativePublishWishCallback(sword, 60.0, 60.0, 1, Sword)"));
+        BJMProxyGFSdkLibMediator.SendCallbackPublishWishMessageToHandler("wish-order-1", "now", "s1");
+        await(() -> view("bjmgf_sdk_dock_my_wish_pullListViewId") != null
+                && ((org.zaltador.gamefriendsdk.app.widget.pulltorefresh.PullToRefreshListView) view("bjmgf_sdk_dock_my_wish_pullListViewId")).mRefreshableView.getCount() == 1);
     }
 }

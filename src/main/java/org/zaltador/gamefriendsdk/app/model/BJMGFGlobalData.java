@@ -144,7 +144,7 @@ public class BJMGFGlobalData {
 	
 	private RechargeData rechargeData;
 	
-	private UserData userPersonalData;
+	private UserData userPersonalData = new UserData();
 	
 	private String AttentUidListStr = null;
 	
