@@ -32,6 +32,7 @@ public class GameFriendServer {
         int balance;
         final List<Map<String, Object>> questions = new ArrayList<>();
         final List<Map<String, Object>> wishes = new ArrayList<>();
+        final List<Map<String, Object>> messages = new ArrayList<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
@@ -336,6 +337,15 @@ public class GameFriendServer {
             w.put("uid", me.uid);
             w.put("price", in.getOrDefault("Money", "0"));
             me.wishes.add(w);
+            for (Account a : accounts.values()) { // the players told of the wish get a message from me
+                if (("," + in.getOrDefault("toUserIds", "") + ",").contains("," + a.uid + ",")) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("uid", Long.parseLong(me.uid));
+                    m.put("time", (int) (System.currentTimeMillis() / 1000));
+                    m.put("id", w.get("wishId"));
+                    a.messages.add(m);
+                }
+            }
             out.put("PublishedWishId", (String) w.get("wishId"));
             return null;
         }
@@ -368,11 +378,12 @@ public class GameFriendServer {
             return null;
         }
         case "pfOfflineMsg.do":
-            out.put("OfflineMsgFlag", "0");
-            out.put("NewWishMsgFlag", "0");
+            out.put("OfflineMsgFlag", me.messages.isEmpty() ? "0" : "1");
+            out.put("NewWishMsgFlag", me.messages.isEmpty() ? "0" : "1");
             return null;
         case "pfOfflineMsgDetail.do":
-            out.put("OfflineMsgDetail", "[]");
+            out.put("OfflineMsgDetail", "[{\"msgType\":\"0\",\"content\":" + json(me.messages) + "}]");
+            me.messages.clear();
             return null;
         default:
             return "unknown request " + conn;

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.zaltador.BJMGFCommon;
 import org.zaltador.gamefriendsdk.app.dock.activity.BJMGFActivity;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.BJMGFSdkEvent;
+import org.zaltador.gamefriendsdk.app.model.BJMGFGlobalData;
 import org.zaltador.gamefriendsdk.app.screen.widget.ClearEditText;
 import org.zaltador.publish.PublishActivity;
 
@@ -358,5 +359,24 @@ public class BJMGFSdkTest extends GameNatives {
         BJMProxyGFSdkLibMediator.SendCallbackPublishWishMessageToHandler("wish-order-1", "now", "s1");
         await(() -> view("bjmgf_sdk_dock_my_wish_pullListViewId") != null
                 && ((org.zaltador.gamefriendsdk.app.widget.pulltorefresh.PullToRefreshListView) view("bjmgf_sdk_dock_my_wish_pullListViewId")).mRefreshableView.getCount() == 1);
+    }
+
+    @Test
+    public void wishToldToAPlayerReachesHisMessages() throws Exception {
+        BJMGFSdk.getDefault().getCommunicator().sendRequest(3, "hero03", "secret9");
+        await(() -> calls.contains("nativeOnLoginFinish()"));
+        String heroUid = BJMGFCommon.getUid();
+        calls.clear();
+        login("rich01", "secret9");
+        BJMGFGlobalData.getDefault().publishMyWish(60f, "sword", 1, "Sword", "for you", heroUid, 0, "1");
+        BJMProxyGFSdkLibMediator.SendCallbackPublishWishMessageToHandler("wish-order-2", "now", "s1");
+        String richUid = BJMGFCommon.getUid();
+        calls.clear();
+        login("hero03", "secret9");
+        openDock("bjmgf_sdk_dock_drawer_messageId");
+        await(() -> ((android.widget.ListView) view("bjmgf_sdk_messageNotify_listview")).getCount() == 1);
+        android.widget.ListView list = (android.widget.ListView) view("bjmgf_sdk_messageNotify_listview");
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(richUid, ((TextView) row.findViewById(id("bjmgf_sdk_message_titleTv"))).getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import org.zaltador.gamefriendsdk.app.BJMGFSdk;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockAccountPage;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockCustomerServiceCenter;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockDrawerPage;
+import org.zaltador.gamefriendsdk.app.dock.page.impl.DockMessagePage;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockMyWishListPage;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockPayCenterPage;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockWishGoodsListPage;
@@ -25,7 +26,7 @@ import org.zaltador.gamefriendsdk.app.screen.page.BasePage;
 import org.zaltador.gamefriendsdk.app.screen.page.PageManager;
 
 /**
- * The dock's activity: its pages (menu, pay centre, customer service, account, wishes)
+ * The dock's activity: its pages (menu, pay centre, customer service, account, wishes, messages)
  * take turns in one container; the intent's "page" extra picks the first one. Back goes to the
  * current page. A picture picked from the gallery is posted as a FileRevEvent.
  */
@@ -39,6 +40,7 @@ public class BJMGFActivity extends Activity {
 	public static final int PAGE_ACCOUNT = 5;
 	public static final int PAGE_MY_WISHES = 6;
 	public static final int PAGE_WISH_GOODS = 7;
+	public static final int PAGE_MESSAGES = 8;
 
 	protected PageManager manager;
 	private boolean needOpenDock = true;
@@ -82,6 +84,8 @@ public class BJMGFActivity extends Activity {
 			return new DockMyWishListPage(this, manager, this);
 		case PAGE_WISH_GOODS:
 			return new DockWishGoodsListPage(this, manager, this);
+		case PAGE_MESSAGES:
+			return new DockMessagePage(this, manager, this);
 		default:
 			return null;
 		}

@@ -8,7 +8,10 @@ import org.zaltador.gamefriendsdk.app.dock.activity.BJMGFActivity;
 import org.zaltador.gamefriendsdk.app.dock.page.BaseActivityPage;
 import org.zaltador.gamefriendsdk.app.screen.page.PageManager;
 
-/** The dock's menu: account, customer service and, for an SDK with wishes, the wish pages. */
+/**
+ * The dock's menu: account, customer service and, for an SDK with the social parts, the wish pages
+ * and the messages.
+ */
 public class DockDrawerPage extends BaseActivityPage {
 
 	public DockDrawerPage(Context context, PageManager manager, BJMGFActivity activity) {
@@ -25,6 +28,8 @@ public class DockDrawerPage extends BaseActivityPage {
 		getView("bjmgf_sdk_dock_drawer_myWishId").setVisibility(wish ? View.VISIBLE : View.GONE);
 		entry("bjmgf_sdk_dock_drawer_wishId", BJMGFActivity.PAGE_WISH_GOODS);
 		entry("bjmgf_sdk_dock_drawer_myWishId", BJMGFActivity.PAGE_MY_WISHES);
+		getView("bjmgf_sdk_dock_drawer_messageId").setVisibility(bjmgfData.isOpenPollMsg() ? View.VISIBLE : View.GONE);
+		entry("bjmgf_sdk_dock_drawer_messageId", BJMGFActivity.PAGE_MESSAGES);
 	}
 
 	private void entry(String idName, final int page) {
