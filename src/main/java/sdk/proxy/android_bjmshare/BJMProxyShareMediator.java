@@ -70,20 +70,19 @@ public class BJMProxyShareMediator extends BJMProxyMediator {
 	
 	public static void RegisterPlatfrom(String qqAppid,String wechatAppid){
 		Log.i("BJMEngine>>>>>register","Bjmproxycontext>>>>>>>>"+sCurActivity+">>>>>>>wechatAppid"+wechatAppid+">>>>>>>qqAppid"+qqAppid);		
-		// Type "0" registers the wechat id and type "1" the qq id; an empty id is skipped.
+		// Each id is registered on its own; an empty id is skipped.
 		if(!TextUtils.isEmpty(wechatAppid))
-		api.registerPlatfrom(sCurActivity, wechatAppid, "0");
+		api.registerPlatfrom(sCurActivity, null, wechatAppid);
 		if(!TextUtils.isEmpty(qqAppid))
-	    api.registerPlatfrom(sCurActivity, qqAppid, "1");
+	    api.registerPlatfrom(sCurActivity, qqAppid, null);
 	}
 	public static void ShareInfo(final String stitle,final String ssummary,final String simgurl,final String shtmlurl,final String wxflag){
-		// Logs the previous share's values, since the fields are assigned only after this line.
-		Log.i("BJMProxyshareMediator shareInfo function",title+">>>>>>"+summary+">>>>>>>"+imgurl+">>>>>>"+htmlurl+">>>>>>"+wxFlag);
 		title=stitle;
 		summary=ssummary;
 		imgurl=simgurl;
 		htmlurl=shtmlurl;
 		wxFlag=wxflag;				
+		Log.i("BJMProxyshareMediator shareInfo function",title+">>>>>>"+summary+">>>>>>>"+imgurl+">>>>>>"+htmlurl+">>>>>>"+wxFlag);
 		// Fields are static and read later on the main thread, so a second ShareInfo before the
 		// message runs overwrites the first share's values. Throws if no mediator was constructed
 		// yet, since handler is still null.
@@ -101,7 +100,7 @@ public class BJMProxyShareMediator extends BJMProxyMediator {
 				// Priority order: html link, then image with text, image alone, title, summary; if
 				// all are empty nothing is shared.
 				if(!TextUtils.isEmpty(htmlurl)) {				
-					api.shareHtml(title, summary, htmlurl, imgurl);
+					api.shareHtml(htmlurl, title, summary, imgurl);
 				}
 				else if((!TextUtils.isEmpty(imgurl)&&!TextUtils.isEmpty(title))||(!TextUtils.isEmpty(imgurl)&&!TextUtils.isEmpty(summary))){					
 					// Summary wins over title when both are present with an image.

@@ -22,9 +22,8 @@ import android.widget.TextView;
 import com.jalvivel.foundation.utils.Utility;
 
 import org.zaltador.BJMGFCommon;
-
-import org.zaltador.gamefriendsdk.app.dock.page.impl.widget.BJMSdkDialog;
 import org.zaltador.gamefriendsdk.app.utils.GFHelpler;
+import org.zaltador.gamefriendsdk.app.utils.ShareSDKUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,17 +215,8 @@ public class Util {
 		activity.startActivity(launch);
 	}
 
-	/** Offers to share a published wish; sharing itself is the share module's (ShareSDKUtil). */
+	/** Shares a wish (its page on the wish share URL, for this user) through the one-key share menu. */
 	public static void showShareDialog(Activity activity, String title, String text, String wishId) {
-		final BJMSdkDialog dialog = new BJMSdkDialog(activity);
-		dialog.setTitle(title);
-		dialog.setMessage(text);
-		dialog.setNegativeButton(getString("bjmgf_sdk_dock_dialog_btn_cancel_str", activity), new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		dialog.show();
+		ShareSDKUtil.getInstance().share(activity, title, BJMGFCommon.getWishShareUrl(wishId, BJMGFCommon.getUid()), text, null);
 	}
 }
