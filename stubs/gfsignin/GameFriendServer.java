@@ -22,7 +22,8 @@ import java.util.UUID;
  * in memory, on this machine. Each request is a form POST to /<connName>; the answer is form-encoded:
  * success ("1" ok, "2" failed), msg, and the fields the SDK stores. Accounts, tokens, trial accounts,
  * verification codes (answered in msg, as no SMS can be sent), balances, questions and wishes.
- * Usage: java gfsignin.GameFriendServer <port> [passport:password ...] (accounts to start with)
+ * Usage: java gfsignin.GameFriendServer <port> [passport:password[:balance] ...] (accounts to start with, with
+ * their coins)
  */
 public class GameFriendServer {
 
@@ -31,25 +32,54 @@ public class GameFriendServer {
         int balance;
         final List<Map<String, Object>> questions = new ArrayList<>();
         final List<Map<String, Object>> wishes = new ArrayList<>();
+        final List<Map<String, Object>> messages = new ArrayList<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, Account> trials = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> goods = new LinkedHashMap<>();
     private final HttpServer http;
     private int nextUid = 10000;
 
     public GameFriendServer(int port, String... accounts) throws Exception {
         for (String account : accounts) {
-            String[] pair = account.split(":", 2);
-            if (pair.length == 2) {
-                newAccount(pair[0], pair[1]);
+            String[] pair = account.split(":", 3);
+            if (pair.length >= 2) {
+                newAccount(pair[0], pair[1]).balance = pair.length == 3 ? Integer.parseInt(pair[2]) : 0;
             }
         }
         http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    private Account byPassportOrMobile(String key) {
+        for (Account a : accounts.values()) {
+            if (a.passport.equals(key) || !a.mobile.isEmpty() && a.mobile.equals(key)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** A good of the game (appId) that players can wish for, on sale for a year. */
+    public synchronized void addGoods(String appId, String goodId, String name, int price) {
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("id", goods.size() + 1);
+        g.put("goodid", goodId);
+        g.put("name", name);
+        g.put("price", String.valueOf(price));
+        g.put("desc", name);
+        g.put("icon", goodId + ".png");
+        g.put("repealt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 365L * 86400000)));
+        goods.computeIfAbsent(appId, k -> new ArrayList<>()).add(g);
+    }
+
+    /** The code last sent to the phone, as the player would read it from the SMS. */
+    public synchronized String code(String mobile) {
+        return codes.get(mobile);
     }
 
     public int port() {
@@ -98,13 +128,19 @@ public class GameFriendServer {
                 tokens.remove(in.get("Token"));
             }
             return null;
-        case "init.do":
+        case "init.do": {
+            List<String> apps = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, Object>>> e : goods.entrySet()) {
+                apps.add(quote(e.getKey()) + ":" + json(e.getValue()));
+            }
+            out.put("GoodsListPath", "{" + String.join(",", apps) + "}");
             out.put("FAQFilePath", "[{\"id\":\"1\",\"question\":\"How do I recharge?\",\"answer\":\"Open the pay centre in the dock.\"}]");
             out.put("AndroidMacFilter", "02:00:00:00:00:00");
             out.put("OnekeyShowFlag", "0");
             out.put("SmsPaySwitch", "0");
             out.put("UnionPayMode", "01");
             return null;
+        }
         case "appCheck.do":
             out.put("ForceUpdate", "0");
             out.put("Version", in.getOrDefault("Version", ""));
@@ -163,7 +199,7 @@ public class GameFriendServer {
         case "mobileBindKey.do":
             return sendCode(in.get("Mobile"), out);
         case "mobileFindPwd.do": {
-            Account a = accounts.get(in.get("Passport"));
+            Account a = byPassportOrMobile(in.get("Passport"));
             if (a == null || a.mobile.isEmpty()) {
                 return "no phone bound";
             }
@@ -173,16 +209,14 @@ public class GameFriendServer {
         case "mobileUnBindKey.do":
             return me == null ? "please log in" : sendCode(me.mobile, out);
         case "mobileRegCheck.do":
-        case "mobileResetCheck.do":
             return checkCode(in.get("Mobile"), in.get("VerifyCode"), false);
+        case "mobileResetCheck.do":
         case "mobileResetPwd.do": {
-            String error = checkCode(in.get("Mobile"), in.get("VerifyCode"), true);
-            if (error == null) {
-                for (Account a : accounts.values()) {
-                    if (a.mobile.equals(in.get("Mobile"))) {
-                        a.password = in.get("Password");
-                    }
-                }
+            // the account whose password is being found (the session's passport, or its phone)
+            Account a = byPassportOrMobile(in.get("Passport"));
+            String error = a == null ? "no phone bound" : checkCode(a.mobile, in.get("VerifyCode"), conn.equals("mobileResetPwd.do"));
+            if (error == null && conn.equals("mobileResetPwd.do")) {
+                a.password = in.get("Password");
             }
             return error;
         }
@@ -245,8 +279,10 @@ public class GameFriendServer {
             out.put("UserBalance", String.valueOf(me.balance));
             return null;
         }
-        case "rechargeOrder.do":
         case "smsRechargeOrder.do":
+            // billing stand-in: the phone bill is never charged
+            return "unpaid";
+        case "rechargeOrder.do":
             // billing stand-in: an order is made but stays unpaid
             out.put("PayInfo", "order=" + in.getOrDefault("Apporderno", "") + "&payid=" + in.getOrDefault("Payid", "") + "&state=unpaid");
             return null;
@@ -301,6 +337,15 @@ public class GameFriendServer {
             w.put("uid", me.uid);
             w.put("price", in.getOrDefault("Money", "0"));
             me.wishes.add(w);
+            for (Account a : accounts.values()) { // the players told of the wish get a message from me
+                if (("," + in.getOrDefault("toUserIds", "") + ",").contains("," + a.uid + ",")) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("uid", Long.parseLong(me.uid));
+                    m.put("time", (int) (System.currentTimeMillis() / 1000));
+                    m.put("id", w.get("wishId"));
+                    a.messages.add(m);
+                }
+            }
             out.put("PublishedWishId", (String) w.get("wishId"));
             return null;
         }
@@ -333,11 +378,12 @@ public class GameFriendServer {
             return null;
         }
         case "pfOfflineMsg.do":
-            out.put("OfflineMsgFlag", "0");
-            out.put("NewWishMsgFlag", "0");
+            out.put("OfflineMsgFlag", me.messages.isEmpty() ? "0" : "1");
+            out.put("NewWishMsgFlag", me.messages.isEmpty() ? "0" : "1");
             return null;
         case "pfOfflineMsgDetail.do":
-            out.put("OfflineMsgDetail", "[]");
+            out.put("OfflineMsgDetail", "[{\"msgType\":\"0\",\"content\":" + json(me.messages) + "}]");
+            me.messages.clear();
             return null;
         default:
             return "unknown request " + conn;
