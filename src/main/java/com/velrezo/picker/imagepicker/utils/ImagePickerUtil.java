@@ -3,13 +3,10 @@ package com.velrezo.picker.imagepicker.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
+import com.GF.platform.im.util.GFUtil;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -18,7 +15,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * File, permission and digest helpers of the image picker.
+ * File, permission and digest helpers of the image picker; the cache and permission ones are GFUtil's.
  */
 public class ImagePickerUtil {
 
@@ -27,32 +24,17 @@ public class ImagePickerUtil {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private static final int PERMISSION_REQUEST = 1000;
-
-    /** The picker's cache folder (created if needed), ending with "/". */
+    /** The app's cache folder, ending with "/" (the IM's helper: one place for both). */
     public static String getCacheFilePath(Context context) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        dir = new File(dir, "images");
-        dir.mkdirs();
-        return dir.getAbsolutePath() + "/";
+        return GFUtil.getCacheFilePath(context);
     }
 
-    /** True when any of the permissions is not granted. */
     public static boolean lacksPermissions(Context context, String[] permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return true;
-            }
-        }
-        return false;
+        return GFUtil.lacksPermissions(context, permissions);
     }
 
-    /** Asks the user for the permissions through the system dialog. */
     public static void startPermissionDialog(Activity activity, String[] permissions) {
-        ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST);
+        GFUtil.startPermissionDialog(activity, permissions);
     }
 
     /** Writes the bitmap to path, as PNG for a ".png" suffix, else as JPEG; false on failure. */
