@@ -42,6 +42,7 @@ public class GFContactDataServiceTest {
         data.setDataList(ContactTypeConstant.FRIENDS, array("[{\"uid\": 7, \"nick\": \"Ann\", \"isOnline\": 1, \"sex\": \"0\"},"
                 + " {\"uid\": \"8\", \"nick\": \"Bob\", \"note\": \"boss\"}]"));
         data.setDataList(ContactTypeConstant.CUNSTOM_SERVICE, array("[1001]"));
+        data.setDataList(ContactTypeConstant.GAME_FRIENDS, array("[]"));
         shadowOf(Looper.getMainLooper()).idle();
 
         List<GFGroupItem> groups = data.getDatas();
@@ -65,7 +66,7 @@ public class GFContactDataServiceTest {
 
         assertEquals("客服小美", service.getName());
         assertTrue(service.isAlreadyLoadedUserInfo());
-        assertEquals(3, refreshes.size());
+        assertEquals(4, refreshes.size());
     }
 
     /** JSON as JS would send it over the bridge. */
