@@ -9,17 +9,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 
+import com.GF.platform.im.base.GFRequest;
+import com.GF.platform.im.event.GFDispatchModelEvent;
+import com.GF.platform.im.event.GFEventDispatch;
 import com.GF.platform.im.widget.qrcodescan.CaptureActivity;
+import com.GF.platform.utils.Environment;
+import com.GF.platform.utils.Util;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.common.PhysFS;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.google.zxing.BarcodeFormat;
@@ -30,8 +39,11 @@ import com.obbedex.payment.R;
 import com.obbedex.payment.app.tools.FtSDKTools;
 import com.obbedex.payment.server.PaymentServer;
 import com.obbedex.payment.ui.activity.WechatH5PayActivity;
+import com.reactnativenavigation.NavigationApplication;
 import com.reactnativenavigation.controllers.NavigationActivity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +53,18 @@ import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -203,5 +221,158 @@ public class ModulesBridgeTest {
         assertEquals("", none.value);
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         assertEquals("hwy://open/?uid=8", scan.value);
+    }
+
+    @Test
+    public void gpuProbeWithoutAGlDriverStillStoresItsJson() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        ReactInstanceManager.Call probe = host.callModule("GPUAndCPUModule", "collectGPUAndCPU", "[]");
+        waitFor(() -> probe.how);
+
+        JSONObject json = new JSONObject((String) probe.value);
+        assertEquals("", json.getString("GPU"));
+        assertEquals(Build.MANUFACTURER, json.getString("facture"));
+        assertEquals(probe.value, Util.getData("GpuAndCpu"));
+        assertEquals(probe.value, Environment.getGpuAndCpu());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void screenConstantsAreInDp() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        Map<?, ?> constants = (Map<?, ?>) host.callModule("RNDeviceConstants", "getConstants", "[]").value;
+
+        assertEquals(24f, constants.get("statusBarHeight"));
+        assertEquals(56f, constants.get("topBarHeight"));
+        assertEquals(470, constants.get("windowHeight"));
+    }
+
+    @Test
+    public void oneKeyLoginAnswersWithTheCarrierResultCodes() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        ReactInstanceManager.Call init = host.callModule("OneKeyModule", "startNativeInit", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+        ReactInstanceManager.Call phone = host.callModule("OneKeyModule", "getPhoneInfo", "[]");
+        ReactInstanceManager.Call dialog = host.callModule("OneKeyModule", "openDialogLoginAuth", "[]");
+        ReactInstanceManager.Call data = host.callModule("OneKeyModule", "getMobileDataEnabled", "[]");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1022, ((ReadableMap) init.value).getInt("code"));
+        assertEquals("reject", phone.how);
+        assertEquals("1023", ((Object[]) phone.value)[0]);
+        assertEquals(1023, ((Object[]) dialog.value)[0]);
+        assertEquals(1, ((ReadableMap) data.value).getInt("result"));
+    }
+
+    @Test
+    public void sharedImagesComeToJsAndTheResultsGoBackToTheSharingApp() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shared.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        ArrayList<Uri> streams = new ArrayList<>(Collections.singletonList(Uri.fromFile(png)));
+        NavigationApplication.instance.setStartupIntent(new Intent(Intent.ACTION_SEND_MULTIPLE)
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams).putExtra("packageName", "com.example.game"));
+
+        ReactInstanceManager.Call images = host.callModule("OpenSDKModule", "sharedImgs", "[\"\"]");
+        host.callModule("OpenSDKModule", "appCallback",
+                "[{\"action\":\"com.GF.platform.background\",\"pkName\":\"com.example.game\",\"uid\":\"7\"}]");
+        host.callModule("OpenSDKModule", "appShareCallback", "[\"hwy://share?code=1&msg=ok\"]");
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+
+        ReadableMap image = ((ReadableArray) images.value).getMap(0);
+        assertEquals("file://" + png, image.getString("path"));
+        assertEquals(40, image.getInt("width"));
+        assertEquals("com.GF.platform.background", sent.get(0).getAction());
+        assertEquals("{\"uid\":\"7\"}", sent.get(0).getStringExtra("data"));
+        assertEquals("com.GF.platform.share", sent.get(1).getAction());
+        assertEquals("com.example.game", sent.get(1).getPackage());
+        assertEquals("1", sent.get(1).getStringExtra("HWY_SHARE_RESULT_CODE"));
+        assertNull(NavigationApplication.instance.getStartupIntent());
+    }
+
+    @Test
+    public void envConstantsTakeTheChannelFromTheApkAndPostsReachTheEventBus() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        Map<?, ?> plain = (Map<?, ?>) host.callModule("EnvModule", "getConstants", "[]").value;
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "channel.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            zip.putNextEntry(new ZipEntry("META-INF/channel_xiaomi"));
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk.getPath();
+        Map<?, ?> channelled = (Map<?, ?>) host.callModule("EnvModule", "getConstants", "[]").value;
+        Posted posted = new Posted();
+        GFEventDispatch.register(posted);
+        host.callModule("EnvModule", "post", "[\"hwy.rn.CustomerRedotNotice\", {\"uid\":\"1\"}]");
+        host.callModule("EnvModule", "post", "[\"hwy.rn.Open\", {\"uid\":\"2\"}]");
+        GFEventDispatch.unregister(posted);
+
+        assertEquals("HYWHErFN", plain.get("channel"));
+        assertEquals(Environment.getDataPath(), plain.get("path"));
+        assertEquals("xiaomi", channelled.get("channel"));
+        assertEquals(Collections.singletonList("hwy.rn.Open 2"), posted.events);
+    }
+
+    public static class Posted {
+        final List<String> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(GFDispatchModelEvent event) {
+            events.add(event.eventName + " " + event.map.getString("uid"));
+        }
+    }
+
+    @Test
+    public void updateSettlesWhenTheDownloadStarts() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        ReactInstanceManager.Call update = host.callModule("EnvModule", "updateAPP",
+                "[{\"download_url\":\"http://127.0.0.1:9/hwy_2.0.0.apk\",\"version\":\"2.0.0\",\"md5\":\"x\",\"forced\":false}]");
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+
+        assertEquals("resolve", update.how);
+        assertEquals(false, update.value);
+        assertEquals(1, shadowOf(dm).getRequestCount());
+    }
+
+    @Test
+    public void jsEventsFromTheImSideReachJsThroughTheEventModulesContext() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        GFRequest.requestJs("hwy.rn.Kick");
+        ReactInstanceManager.Call uid = host.callModule("IMModule", "getServiceUid", "[]");
+
+        List<ReactContext.JSCall> sent = host.getJSCalls();
+        assertEquals("hwy.rn.Kick", sent.get(sent.size() - 1).args[0]);
+        assertEquals("1001", uid.value);
+    }
+
+    @Test
+    public void jsCallsLuaWhichEmitsBackThroughItsModules() throws Exception {
+        File bundle = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bundle.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(bundle))) {
+            zip.putNextEntry(new ZipEntry("main.lua"));
+            zip.write(("local rn = __module_config:match('\"LuaRN\":(%b{})')\n"
+                    + "local id = tonumber(rn:match('\"moduleId\":(%d+)'))\n"
+                    + "local emit = tonumber(rn:match('\"emit\":{\"methodId\":(%d+)'))\n"
+                    + "function Echo(params)\n"
+                    + "  params.dir = __files_dir\n"
+                    + "  __java_invoke(id, emit, 'lua.echo', params)\n"
+                    + "end\n").getBytes(StandardCharsets.UTF_8));
+        }
+        PhysFS.deinit();
+        PhysFS.init(bundle.getPath());
+        PhysFS.mount(bundle.getPath());
+        try {
+            ReactInstanceManager host = ModulesTestApp.start();
+            host.callModule("LuaModule", "call", "[\"Echo\", {\"text\":\"hi\"}]");
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<ReactContext.JSCall> sent = host.getJSCalls();
+            ReactContext.JSCall echo = sent.get(sent.size() - 1);
+            assertEquals("lua.echo", echo.args[0]);
+            assertEquals("hi", ((ReadableMap) echo.args[1]).getString("text"));
+            assertEquals(Environment.getDataPath(), ((ReadableMap) echo.args[1]).getString("dir"));
+        } finally {
+            PhysFS.deinit();
+        }
     }
 }

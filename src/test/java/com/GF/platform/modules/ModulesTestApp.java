@@ -1,9 +1,11 @@
 package com.GF.platform.modules;
 
+import com.GF.platform.utils.Util;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.common.PhysFS;
 import com.reactnativenavigation.NavigationApplication;
 import com.reactnativenavigation.controllers.NavigationActivity;
 
@@ -18,6 +20,14 @@ import java.util.List;
  * (GFPackage itself waits for its view managers).
  */
 public class ModulesTestApp extends NavigationApplication {
+    /** As App.onCreate: the utilities' context, and PhysFS for LuaModule's script. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Util.init(this);
+        PhysFS.init(getPackageResourcePath());
+    }
+
     @Override
     public boolean isDebug() {
         return false;
@@ -28,16 +38,23 @@ public class ModulesTestApp extends NavigationApplication {
         return Collections.singletonList(new ReactPackage() {
             @Override
             public List<NativeModule> createNativeModules(ReactApplicationContext c) {
-                return Arrays.asList(new InputHelperModule(c), new TextSizeModule(c), new PayModule(c),
-                        new QRCodeModule(c), new ViewShotModule(c), new ContactsModule(c), new SMSModule(c), new NotificationModule(c),
-                        new NightModeModule(c), new RNThumbnailModule(c), new RNIdleModule(c), new LocationModule(c));
+                return Arrays.asList(new GFEventModule(c), new InputHelperModule(c), new LuaModule(c),
+                        new EnvModule(c), new TextSizeModule(c), new PayModule(c), new QRCodeModule(c),
+                        new ViewShotModule(c), new ContactsModule(c), new SMSModule(c), new OpenSDKModule(c),
+                        new IMModule(c), new NotificationModule(c), new NightModeModule(c), new RNThumbnailModule(c),
+                        new RNIdleModule(c), new LocationModule(c), new RNDeviceConstants(c), new OneKeyModule(c),
+                        new GPUAndCPUModule(c));
             }
         });
     }
 
-    /** Resumes a NavigationActivity (NavigationActivity.appActivity) and gives the host JS talks to. */
+    /**
+     * Resumes a NavigationActivity (NavigationActivity.appActivity), starts the React context as
+     * MainActivity does and gives the host JS talks to.
+     */
     static ReactInstanceManager start() {
         Robolectric.buildActivity(NavigationActivity.class).setup();
+        instance.startReactContext();
         return instance.getReactGateway().getReactInstanceManager();
     }
 }
