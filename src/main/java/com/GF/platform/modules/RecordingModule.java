@@ -104,8 +104,11 @@ public class RecordingModule extends ReactContextBaseJavaModule {
         if (GFAudioDecoder.getDefault().isRunning()) {
             GFAudioDecoder.getDefault().stop();
             GFAudioDecoder.getDefault().setPlayEndListener(null);
-            // The dropped promise is never settled, so a pending playRecording call stays open.
-            mPlayPromise = null;
+            // Stopping ends the playback, so a pending playRecording call resolves true.
+            if (mPlayPromise != null) {
+                mPlayPromise.resolve(true);
+                mPlayPromise = null;
+            }
         }
         promise.resolve(true);
     }
