@@ -22,6 +22,13 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.GF.platform.im.event.GFEventDispatch;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
+import com.google.gson.Gson;
+import com.reactnativenavigation.NavigationApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -30,7 +37,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
@@ -51,7 +60,9 @@ import org.robolectric.shadows.ShadowToast;
  * screenshots under target/screens, and runs a script of host actions, one JSON object a line:
  * {"call":"pkg.Class.staticMethod","args":[...]} (run on the program's call thread; classes of
  * this package run on the main thread), {"click":"view_id_name"}, {"type":{"id":..,"text":..}},
- * {"back":true}, {"wait":ms}, {"screenshot":"name"}. The device's part: host.HostScript.answer (an
+ * {"back":true}, {"wait":ms}, {"screenshot":"name"}; for a React Native host (program A) also
+ * {"js":"Module.method","args":[...]}, {"view":"ManagerName","props":{...}} and
+ * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS. The device's part: host.HostScript.answer (an
  * app's answer to an intent sent to the device) and host.HostScript.camera (a camera frame).
  */
 public class HostScript {
@@ -80,6 +91,7 @@ public class HostScript {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
     private int broadcastsSeen;
+    private int jsCallsSeen;
     private CharSequence toastSeen;
     private Intent deviceIntent;
 
@@ -109,6 +121,18 @@ public class HostScript {
     private void act(JSONObject a) throws Exception {
         if (a.has("call")) {
             System.out.println("= " + call(a.getString("call"), a.optJSONArray("args")));
+        } else if (a.has("js")) {
+            String[] target = a.getString("js").split("\\.");
+            ReactInstanceManager.Call c = react().callModule(target[0], target[1], a.has("args") ? a.get("args").toString() : null);
+            for (long end = System.currentTimeMillis() + 10000; c.how == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            System.out.println("= " + (c.how == null ? "(unsettled)" : c.how + " " + Arrays.deepToString(new Object[]{c.value})));
+        } else if (a.has("view")) {
+            System.out.println("= " + react().createView(a.getString("view"), a.has("props") ? a.get("props").toString() : null));
+        } else if (a.has("post")) {
+            JSONObject data = a.optJSONObject("data");
+            GFEventDispatch.post(a.getString("post"), data == null ? null : Arguments.makeNativeMap(new Gson().fromJson(data.toString(), Map.class)));
         } else if (a.has("click")) {
             find(a.getString("click")).performClick();
         } else if (a.has("type")) {
@@ -203,6 +227,16 @@ public class HostScript {
             System.out.println("broadcast " + b.getAction() + " " + b.getExtras());
         }
         printScreen();
+        if (app instanceof NavigationApplication) {
+            List<ReactContext.JSCall> calls = react().getJSCalls();
+            for (; jsCallsSeen < calls.size(); jsCallsSeen++) {
+                System.out.println("to JS " + calls.get(jsCallsSeen));
+            }
+        }
+    }
+
+    private static ReactInstanceManager react() {
+        return NavigationApplication.instance.getReactGateway().getReactInstanceManager();
     }
 
     private void start(Intent intent) {
@@ -274,6 +308,8 @@ public class HostScript {
                 views.add(root);
             }
         }
+        // a window added first may lie above a later one: an activity's window goes under its dialogs
+        views.sort(java.util.Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
         return views;
     }
 
