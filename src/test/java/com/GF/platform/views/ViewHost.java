@@ -1,5 +1,6 @@
 package com.GF.platform.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -7,12 +8,25 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.GF.platform.bridge.LuaJavaBridge;
+import com.GF.platform.im.event.GFEventDispatch;
+import com.GF.platform.im.model.GFEventMaster;
+import com.GF.platform.im.util.GFUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -20,6 +34,7 @@ import com.facebook.react.uimanager.ViewManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,6 +54,34 @@ public final class ViewHost {
         };
         host = new ReactInstanceManager(RuntimeEnvironment.getApplication(), Collections.singletonList(gf));
         host.onHostResume(activity);
+        host.createReactContextInBackground();
+    }
+
+    /**
+     * The IM views' part of the host, as the app sets it up: Fresco (React Native's own package
+     * starts it), the event master on the event bus with this React context (App, GFEventModule),
+     * and a Lua state whose given script stands for the app's Lua side.
+     */
+    public ViewHost im(String lua) {
+        Context app = RuntimeEnvironment.getApplication();
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true).build());
+        GFEventMaster.getDefault().setReactContext(host.getCurrentReactContext());
+        GFEventMaster.getDefault().init();
+        LuaJavaBridge.luaOpen();
+        assertEquals(0, LuaJavaBridge.doString(lua));
+        return this;
+    }
+
+    /** What Lua or JS posts back to the app (GFEventDispatch), the data given as JSON. */
+    public static void post(String event, String json) {
+        GFEventDispatch.post(event, Arguments.makeNativeMap(GFUtil.getMapFromJson(json)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a Lua expression over what the Lua side was sent holds. */
+    public static boolean lua(String expression) {
+        return LuaJavaBridge.doString("assert(" + expression + ")") == 0;
     }
 
     /** The view JS makes by its manager's name and props, shown 480 x 800 px. */
@@ -58,6 +101,34 @@ public final class ViewHost {
             }
         }
         return sent;
+    }
+
+    /** A finger dragging the row at this adapter position to the left, half the list's width. */
+    public static void swipeLeft(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_MOVE, x - list.getWidth() / 4f, y);
+        touch(list, MotionEvent.ACTION_MOVE, x - list.getWidth() / 2f, y);
+        touch(list, MotionEvent.ACTION_UP, x - list.getWidth() / 2f, y);
+    }
+
+    /** A tap on the middle of a view inside the list. */
+    public static void tap(RecyclerView list, View target) {
+        Rect r = new Rect(0, 0, target.getWidth(), target.getHeight());
+        list.offsetDescendantRectToMyCoords(target, r);
+        touch(list, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
+        touch(list, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void touch(RecyclerView list, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device's location fix, location permissions granted. */

@@ -1,0 +1,20 @@
+package com.GF.platform.views;
+
+import static org.junit.Assert.assertEquals;
+
+import com.GF.platform.im.model.GFEventMaster;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** HWYIMView made by JS's name: its args name the signed-in user for the IM views. */
+@RunWith(RobolectricTestRunner.class)
+public class HWYIMViewTest {
+
+    @Test
+    public void argsSetTheSignedInUser() throws Exception {
+        new ViewHost(new HWYIMViewManager()).show("HWYIMView", "{\"args\": {\"chatType\": 1, \"uid\": \"1001\", \"me\": \"42\"}}");
+        assertEquals("42", GFEventMaster.meId);
+    }
+}
