@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,12 +21,14 @@ import com.GF.platform.bridge.LuaJavaBridge;
 import com.GF.platform.im.event.GFEventDispatch;
 import com.GF.platform.im.model.GFEventMaster;
 import com.GF.platform.im.util.GFUtil;
+import com.GF.platform.modules.GFEventModule;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -48,6 +50,11 @@ public final class ViewHost {
     public ViewHost(final ViewManager... managers) {
         ReactPackage gf = new ReactPackage() {
             @Override
+            public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+                return Collections.<NativeModule>singletonList(new GFEventModule(reactContext));
+            }
+
+            @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
                 return Arrays.asList(managers);
             }
@@ -59,14 +66,13 @@ public final class ViewHost {
 
     /**
      * The IM views' part of the host, as the app sets it up: Fresco (React Native's own package
-     * starts it), the event master on the event bus with this React context (App, GFEventModule),
+     * starts it), the event master on the event bus (App; GFEventModule gave it the React context),
      * and a Lua state whose given script stands for the app's Lua side.
      */
     public ViewHost im(String lua) {
         Context app = RuntimeEnvironment.getApplication();
         Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .experiment().setNativeCodeDisabled(true).build());
-        GFEventMaster.getDefault().setReactContext(host.getCurrentReactContext());
         GFEventMaster.getDefault().init();
         LuaJavaBridge.luaOpen();
         assertEquals(0, LuaJavaBridge.doString(lua));
