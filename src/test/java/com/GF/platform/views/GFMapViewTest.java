@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.GF.platform.R;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapView;
 import com.facebook.react.bridge.ReadableMap;
 
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** GFMapView made by JS's name: the first fix lists the places around it, and the chosen place goes to onMapLocationChange. */
+/** GFMapView made by JS's name: the first fix lists the places around it and the chosen place goes to onMapLocationChange; given a point, it shows that point alone. */
 @RunWith(RobolectricTestRunner.class)
 public class GFMapViewTest {
 
@@ -50,5 +52,11 @@ public class GFMapViewTest {
         ReadableMap picked = (ReadableMap) sent.get(sent.size() - 1)[2];
         assertEquals("天安门", picked.getString("name"));
         assertEquals("北京市东城区东长安街", picked.getString("address"));
+
+        View shown = js.show("GFMapView", "{\"args\": {\"latitude\": 31.2397, \"longitude\": 121.4998}}");
+        assertEquals(View.GONE, shown.findViewById(R.id.address_list).getVisibility());
+        MapStatus status = ((MapView) shown.findViewById(R.id.bjmgf_message_chat_map)).getMap().getMapStatus();
+        assertEquals(31.2397, status.target.latitude, 1e-9);
+        assertEquals(121.4998, status.target.longitude, 1e-9);
     }
 }

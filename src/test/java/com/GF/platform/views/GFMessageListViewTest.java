@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** GFMessageListView made by JS's name: Lua's list fills it; rows are pinned, deleted and opened; the banner follows the socket. */
+/** GFMessageListView made by JS's name: Lua's list fills it; rows are pinned, deleted and opened; read-all clears the badges; the banner follows the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class GFMessageListViewTest {
 
@@ -61,6 +61,10 @@ public class GFMessageListViewTest {
         ReadableMap screen = (ReadableMap) last(js, "hwy.rn.ShowScreen")[1];
         assertEquals("hwy.ChatScreen", screen.getString("screen"));
         assertEquals("1001", screen.getMap("passProps").getString("uid"));
+
+        ViewHost.post("PostReadAllMsg", "{}");
+        assertEquals(View.GONE, row(list, 2).tvUnRead.getVisibility());
+        assertEquals(0, ((ReadableMap) last(js, "hwy.rn.SetBadge")[1]).getInt("badge"));
 
         View banner = view.findViewById(R.id.bjmgf_message_head_net_state);
         ViewHost.post("PostOnSocketTimeout", "{}");
