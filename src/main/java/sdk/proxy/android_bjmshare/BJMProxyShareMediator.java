@@ -77,13 +77,12 @@ public class BJMProxyShareMediator extends BJMProxyMediator {
 	    api.registerPlatfrom(sCurActivity, qqAppid, null);
 	}
 	public static void ShareInfo(final String stitle,final String ssummary,final String simgurl,final String shtmlurl,final String wxflag){
-		// Logs the previous share's values, since the fields are assigned only after this line.
-		Log.i("BJMProxyshareMediator shareInfo function",title+">>>>>>"+summary+">>>>>>>"+imgurl+">>>>>>"+htmlurl+">>>>>>"+wxFlag);
 		title=stitle;
 		summary=ssummary;
 		imgurl=simgurl;
 		htmlurl=shtmlurl;
 		wxFlag=wxflag;				
+		Log.i("BJMProxyshareMediator shareInfo function",title+">>>>>>"+summary+">>>>>>>"+imgurl+">>>>>>"+htmlurl+">>>>>>"+wxFlag);
 		// Fields are static and read later on the main thread, so a second ShareInfo before the
 		// message runs overwrites the first share's values. Throws if no mediator was constructed
 		// yet, since handler is still null.
