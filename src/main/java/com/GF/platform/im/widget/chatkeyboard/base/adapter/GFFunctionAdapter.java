@@ -15,6 +15,8 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import com.facebook.react.bridge.WritableMap;
+
 import java.util.List;
 import java.util.Map;
 
@@ -65,7 +67,7 @@ public class GFFunctionAdapter extends GFCommonAdapter<GFFunction> {
                         // This mutates the item's own map. It stores 1.0 as a Double so the check
                         // below unboxes it consistently and keeps the dot hidden on rebind.
                         map.put("readed", 1.0);
-                        String json = GFRequest.convertParams(map);
+                        WritableMap json = GFRequest.convertParams(map);
                         GFRequest.request("RNCMakeRedDotMsgReaded", json, GFRequest.Type.LUA);
                         reddot.setVisibility(View.GONE);
                     }
