@@ -14,7 +14,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.GF.platform.R;
 import com.GF.platform.im.entity.GFMessage;
+import com.GF.platform.im.widget.chatkeyboard.base.entity.GFFunction;
 import com.GF.platform.utils.ScreenUtils;
 import com.facebook.hwylog.HWYLog;
 import com.facebook.react.bridge.Arguments;
@@ -246,6 +248,27 @@ public class GFUtil {
                     context.startActivity(intent);
                 })
                 .show();
+    }
+
+    /**
+     * The keyboard's function panel for a chat: album 1, camera 2, then (not for customer service)
+     * location 3, card 7 and, in a 1:1 chat, gift 4; each with its red-dot record, keyed by id.
+     */
+    public static List<GFFunction> getFunctionArray(Context context, int chatType, boolean isCustomerService,
+                                                    Map<Integer, Map<String, Object>> reddot) {
+        String[][] all = {{"1", "相册"}, {"2", "拍摄"}, {"3", "位置"}, {"7", "名片"}, {"4", "礼物"}};
+        int[] icons = {R.mipmap.bjmgf_message_chat_fun_album, R.mipmap.bjmgf_message_chat_fun_camera,
+                R.mipmap.bjmgf_message_chat_fun_location, R.mipmap.bjmgf_message_chat_fun_card, R.mipmap.bjmgf_message_chat_fun_gift};
+        int count = isCustomerService ? 2 : chatType == 1 ? 5 : 4;
+        List<GFFunction> list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            GFFunction f = new GFFunction(all[i][0], all[i][1], "res://" + context.getPackageName() + "/" + icons[i], null);
+            if (reddot != null) {
+                f.setReddotMap(reddot.get(Integer.parseInt(all[i][0])));
+            }
+            list.add(f);
+        }
+        return list;
     }
 
     public static void showToast(Context context, String text) {
