@@ -10,6 +10,9 @@ import android.widget.Button;
 import org.robolectric.RuntimeEnvironment;
 
 import com.GF.platform.im.entity.GFMessage;
+import com.GF.platform.modules.RecordingModule;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.GF.platform.im.util.GFUtil;
 import com.GF.platform.im.widget.audiopop.GFAudioRecordPopupWindow;
 
@@ -85,6 +88,10 @@ public class GFAudioTest {
         byte[] file = Files.readAllBytes(new File(path).toPath());
         assertArrayEquals("#!AMR-WB\n".getBytes(), Arrays.copyOf(file, 9));
         assertEquals(9 + 5 * 61, file.length);
+        // RecordingModule.recordingTime: 20 ms per 61 bytes, so five frames and the header read 100 ms.
+        ReactInstanceManager.Call time = new ReactInstanceManager.Call();
+        new RecordingModule(new ReactApplicationContext(ctx)).recordingTime(path, time);
+        assertEquals("100", time.value);
     }
 
     @Test
