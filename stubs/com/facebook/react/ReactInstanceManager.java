@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.Callback;
@@ -109,6 +110,10 @@ public class ReactInstanceManager {
             return;
         }
         mHasStartedCreatingInitialContext = true;
+        // React Native's main package starts Fresco (its FrescoModule) before any image view is made
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(mApplicationContext);
+        }
         ReactApplicationContext context = new ReactApplicationContext(mApplicationContext);
         List<NativeModule> modules = new ArrayList<>();
         List<ViewManager> viewManagers = new ArrayList<>();
