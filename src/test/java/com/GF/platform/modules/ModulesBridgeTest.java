@@ -50,6 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -374,5 +376,22 @@ public class ModulesBridgeTest {
         } finally {
             PhysFS.deinit();
         }
+    }
+
+    @Test
+    public void recordingNeedsTheMicrophoneAndStoppingPlaybackSettlesIt() throws Exception {
+        ReactInstanceManager host = ModulesTestApp.start();
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.amr");
+        java.nio.file.Files.write(clip.toPath(), new byte[61 * 100]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        ReactInstanceManager.Call record = host.callModule("RecordingModule", "startRecording", "[]");
+        ReactInstanceManager.Call play = host.callModule("RecordingModule", "playRecording", "[\"" + clip + "\"]");
+        assertNull(play.how);
+        ReactInstanceManager.Call stop = host.callModule("RecordingModule", "stopPlayer", "[]");
+
+        assertEquals("-1", ((Object[]) record.value)[0]);
+        assertEquals(true, play.value);
+        assertEquals(true, stop.value);
     }
 }

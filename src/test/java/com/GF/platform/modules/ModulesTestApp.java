@@ -41,7 +41,8 @@ public class ModulesTestApp extends NavigationApplication {
                 return Arrays.asList(new GFEventModule(c), new InputHelperModule(c), new LuaModule(c),
                         new EnvModule(c), new TextSizeModule(c), new PayModule(c), new QRCodeModule(c),
                         new ViewShotModule(c), new ContactsModule(c), new SMSModule(c), new OpenSDKModule(c),
-                        new IMModule(c), new NotificationModule(c), new NightModeModule(c), new RNThumbnailModule(c),
+                        new IMModule(c), new NotificationModule(c), new RecordingModule(c), new NightModeModule(c),
+                        new RNThumbnailModule(c),
                         new RNIdleModule(c), new LocationModule(c), new RNDeviceConstants(c), new OneKeyModule(c),
                         new GPUAndCPUModule(c));
             }
