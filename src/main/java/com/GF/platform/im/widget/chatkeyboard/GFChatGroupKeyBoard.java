@@ -512,7 +512,7 @@ public class GFChatGroupKeyBoard extends GFSoftKeyboardSizeWatchLayout implement
         }
     }
 
-    public void addEmoticons(List<GFPageSetEntity> pageSetEntityList) {
+    public void addEmoticons(List<? extends GFPageSetEntity> pageSetEntityList) {
         GFPageSetAdapter pageSetAdapter = new GFPageSetAdapter();
         pageSetAdapter.getPageSetEntityList().clear();
         mGFEmoticonsToolBarView.reset();

@@ -573,7 +573,7 @@ public class GFGameChatKeyBoard extends GFSoftKeyboardSizeWatchLayout
      * A fresh adapter is built from the lists, and the toolbar is reset, so an earlier set of
      * emoticons is fully replaced.
      */
-    public void addEmoticons(List<GFPageSetEntity> lists) {
+    public void addEmoticons(List<? extends GFPageSetEntity> lists) {
 
         GFPageSetAdapter adapter = new GFPageSetAdapter();
         adapter.getPageSetEntityList().clear();
