@@ -877,7 +877,7 @@ public class GFChatGameGroupView extends LinearLayout
          */
         GFEmoticonPageSetEntity gfEmojiPageSetEntity
                 = new GFEmoticonPageSetEntity.Builder()
-                .setEmoticonList(GFEmojiUtil.getEmojiPageSetEntity(getContext()).getEmoticonList())
+                .setEmoticonList(GFEmojiUtil.getPageSetEntity(getContext()).getEmoticonList())
                 .setIPageViewInstantiateItem(mKeyBoard.getEmoticonPageViewInstantiateItem())
                 .setIconId(R.mipmap.emoji_expression_1)
                 .setLine(3)

@@ -851,7 +851,7 @@ public class GFChatGameRoomView extends LinearLayout implements OnRefreshListene
         listEmoticons = new ArrayList<>();
         GFEmoticonPageSetEntity emojiPageSetEntity = new GFEmoticonPageSetEntity.
                 Builder<GFPageSetEntity>()
-                .setEmoticonList(GFEmojiUtil.getEmojiPageSetEntity(getContext()).getEmoticonList())
+                .setEmoticonList(GFEmojiUtil.getPageSetEntity(getContext()).getEmoticonList())
                 .setIPageViewInstantiateItem(mKeyBoard.getEmoticonPageViewInstantiateItem())
                 .setIconId(R.mipmap.emoji_expression_1)
                 .setLine(3)

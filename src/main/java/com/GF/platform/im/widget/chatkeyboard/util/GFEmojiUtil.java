@@ -2,6 +2,8 @@ package com.GF.platform.im.widget.chatkeyboard.util;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.widget.TextView;
 
 import com.GF.platform.R;
 import com.GF.platform.im.GFEmojiGlobal;
@@ -31,6 +33,14 @@ public class GFEmojiUtil {
             list.add(entity);
         }
         return new GFEmoticonPageSetEntity.Builder<GFEmoticonEntity>().setEmoticonList(list).setLine(3).setRow(7).isEmoji(true).build();
+    }
+
+    /**
+     * A game chat message's text for its bubble. Emoji codes stay as written, as the emoji page
+     * shows them: the emoji table has no art of its own.
+     */
+    public static SpannableStringBuilder convert(Context context, String text, TextView tv) {
+        return new SpannableStringBuilder(text == null ? "" : text);
     }
 
     /** The interaction GIFs: finger-guess (10001) and dice (10002). */
