@@ -5,31 +5,13 @@ import android.content.pm.PackageManager;
 
 import com.GF.platform.utils.ScreenUtils;
 
+import org.zaltador.core.utils.ReflectResourceId;
+
 /**
- * Resources looked up by name (0 when absent), whether the app behind a share icon is installed,
+ * Resources looked up by name (0 when absent; ReflectResourceId), whether the app behind a share icon is installed,
  * and toasts.
  */
-public class ZaltadorUtils {
-
-    public static int getLayoutId(Context context, String name) {
-        return getId(context, name, "layout");
-    }
-
-    public static int getViewId(Context context, String name) {
-        return getId(context, name, "id");
-    }
-
-    public static int getDrawableId(Context context, String name) {
-        return getId(context, name, "drawable");
-    }
-
-    public static int getStyleId(Context context, String name) {
-        return getId(context, name, "style");
-    }
-
-    private static int getId(Context context, String name, String type) {
-        return context.getResources().getIdentifier(name, type, context.getPackageName());
-    }
+public class ZaltadorUtils extends ReflectResourceId {
 
     /** True when the app that shares for this icon (QQ for the QQ and QZone icons, WeChat for the WeChat ones) is installed. */
     public static boolean isApkInstall(Context context, String iconName) {
