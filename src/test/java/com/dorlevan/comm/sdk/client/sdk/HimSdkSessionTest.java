@@ -186,7 +186,16 @@ public class HimSdkSessionTest {
         server.stop();
         await(HimObserver.CODE_NOTIFY_SRV_STATE, s -> s.equals(SrvState.Unavailable.getValue()));
         server = new ImServer(data);
-        server.start(port);
+        // the freed port is an ephemeral one: an outgoing connection may hold it for a moment
+        for (int i = 0; ; i++) {
+            try {
+                server.start(port);
+                break;
+            } catch (java.net.BindException e) {
+                if (i == 100) throw e;
+                Thread.sleep(50);
+            }
+        }
         events.clear();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         for (int i = 0; i < 100 && alarms.peekNextScheduledAlarm() == null; i++)
