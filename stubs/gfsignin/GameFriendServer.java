@@ -3,8 +3,6 @@ package gfsignin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -96,7 +94,7 @@ public class GameFriendServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws java.io.IOException {
-        Map<String, String> in = form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        Map<String, String> in = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         in.put("PlayerIP", ex.getRemoteAddress().getAddress().getHostAddress());
         String conn = ex.getRequestURI().getPath().substring(ex.getRequestURI().getPath().lastIndexOf('/') + 1);
         Map<String, String> out = new LinkedHashMap<>();
@@ -488,14 +486,5 @@ public class GameFriendServer {
             }
         }
         return map;
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
