@@ -61,6 +61,9 @@ public class ImServer {
     private final Set<Conn> conns = Collections.synchronizedSet(new LinkedHashSet<Conn>());
     private ServerSocket serverSocket;
     private long lastId;
+    private long hostSeq;
+    /** The server last started, for a script's sendAs. */
+    private static ImServer running;
 
     public ImServer(String dataFile) throws IOException {
         Map<String, Object> data = gson.fromJson(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8), MAP);
@@ -87,6 +90,7 @@ public class ImServer {
     /** Listens on port (0: any free one) and returns the port. */
     public int start(int port) throws IOException {
         serverSocket = new ServerSocket(port);
+        running = this;
         Thread t = new Thread(() -> {
             try {
                 while (true)
@@ -97,6 +101,28 @@ public class ImServer {
         }, "im-accept");
         t.start();
         return serverSocket.getLocalPort();
+    }
+
+    /**
+     * Another user sends, as that user's client would: to a user (toGid 0) or to a group, with the
+     * message type and the content and medias as JSON ("" for none). Delivered and noticed like a
+     * client's send; prints what was delivered and gives the ack or the error code.
+     */
+    public static Object sendAs(long fromUid, long toUid, long toGid, long msgType, String content, String medias) {
+        ImServer s = running;
+        Map<String, Object> req = map("seq", "host-" + ++s.hostSeq, "to_uid", toUid, "to_gid", toGid, "msg_type", msgType,
+                "content", s.gson.fromJson(content, Object.class), "medias", medias.isEmpty() ? null : s.gson.fromJson(medias, Object.class));
+        Map<Long, Integer> notify = new LinkedHashMap<>();
+        Object result;
+        synchronized (s) {
+            result = s.send(fromUid, req, notify);
+            if (!notify.isEmpty()) {
+                List<Map<String, Object>> stream = s.stream(notify.keySet().iterator().next(), notify.values().iterator().next());
+                System.out.println("IM server delivered " + s.gson.toJson(stream.get(stream.size() - 1)) + " to " + notify.keySet());
+            }
+        }
+        s.noticeAll(notify, fromUid);
+        return result;
     }
 
     /** Closes the listening socket and every connection. */

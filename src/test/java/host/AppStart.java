@@ -10,20 +10,30 @@ import imserver.ImServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Program A's start: mvn -q test -Dtest=AppStart [-Dscript=file]. Starts the config/patch/stats
  * server stand-in (port of the first config host in env.properties; clientConf.json and patches
  * from -Dconf and -Dpatches), the IM server (-Dim, port 9100) and the payment server (port of
  * pay_domain), then launches MainActivity with App. {"call":"host.AppStart.stopServer"} and
- * startServer take the config server down and up again.
+ * startServer take the config server down and up again. -Ddata=DIR keeps the app's files across
+ * starts, as a device does: they are taken from DIR at the start and given back at its end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, shadows = HostScript.ParcelledStarts.class)
@@ -38,6 +48,9 @@ public class AppStart {
         PaymentServer pay = new PaymentServer(URI.create(setting("ft_payment_sdk.properties", "pay_domain")).getPort());
         pay.start();
         startServer();
+        Path kept = System.getProperty("data") == null ? null : Paths.get(System.getProperty("data"));
+        Path appData = RuntimeEnvironment.getApplication().getDataDir().toPath();
+        List<Path> given = kept == null ? new ArrayList<>() : copy(kept, appData);
         try {
             new HostScript(Runnable::run).run(MainActivity.class, System.getProperty("script"));
             HostScript.screenshot("app");
@@ -45,7 +58,30 @@ public class AppStart {
             stopServer();
             pay.stop();
             im.stop();
+            if (kept != null) {
+                ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish"); // preferences written
+                given.removeAll(copy(appData, kept));
+                for (Path gone : given) {
+                    Files.deleteIfExists(kept.resolve(gone));
+                }
+            }
         }
+    }
+
+    /** Copies the files of one folder into another (folders made as needed); gives their relative paths. */
+    private static List<Path> copy(Path from, Path to) throws Exception {
+        List<Path> files = new ArrayList<>();
+        if (Files.isDirectory(from)) {
+            try (Stream<Path> walk = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) walk.filter(Files::isRegularFile)::iterator) {
+                    Path rel = from.relativize(file);
+                    Files.createDirectories(to.resolve(rel).getParent());
+                    Files.copy(file, to.resolve(rel), StandardCopyOption.REPLACE_EXISTING);
+                    files.add(rel);
+                }
+            }
+        }
+        return files;
     }
 
     public static void startServer() throws Exception {

@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.GF.platform.im.event.GFEventDispatch;
@@ -38,6 +40,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -52,7 +57,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part of a program's start under Robolectric: launches an activity, runs the activities
@@ -62,8 +69,11 @@ import org.robolectric.shadows.ShadowToast;
  * this package run on the main thread), {"click":"view_id_name"}, {"type":{"id":..,"text":..}},
  * {"back":true}, {"wait":ms}, {"screenshot":"name"}; for a React Native host (program A) also
  * {"js":"Module.method","args":[...]}, {"view":"ManagerName","props":{...}} and
- * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS. The device's part: host.HostScript.answer (an
- * app's answer to an intent sent to the device) and host.HostScript.camera (a camera frame).
+ * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS and how a promise settled later.
+ * The browser's part of the top screen's WebView: {"browse":true} (loads its URL; see Browser) and
+ * {"longpressImage":url} (a long press on an image). The device's part: host.HostScript.answer (an app's answer to
+ * an intent sent to the device), cancel (the answer cancelled), camera (a camera frame) and video (a video's
+ * duration and frame for the decoder).
  */
 public class HostScript {
 
@@ -94,6 +104,7 @@ public class HostScript {
     private int jsCallsSeen;
     private CharSequence toastSeen;
     private Intent deviceIntent;
+    private final Map<ReactInstanceManager.Call, String> unsettled = new LinkedHashMap<>();
 
     public HostScript(Executor callThread) {
         this.callThread = callThread;
@@ -128,6 +139,9 @@ public class HostScript {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             System.out.println("= " + (c.how == null ? "(unsettled)" : c.how + " " + Arrays.deepToString(new Object[]{c.value})));
+            if (c.how == null) {
+                unsettled.put(c, a.getString("js"));
+            }
         } else if (a.has("view")) {
             System.out.println("= " + react().createView(a.getString("view"), a.has("props") ? a.get("props").toString() : null));
         } else if (a.has("post")) {
@@ -149,6 +163,10 @@ public class HostScript {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(a.getLong("wait")));
         } else if (a.has("screenshot")) {
             screenshot(a.getString("screenshot"));
+        } else if (a.has("browse")) {
+            Browser.load(webView());
+        } else if (a.has("longpressImage")) {
+            Browser.longPressImage(webView(), a.getString("longpressImage"));
         }
     }
 
@@ -227,6 +245,13 @@ public class HostScript {
             System.out.println("broadcast " + b.getAction() + " " + b.getExtras());
         }
         printScreen();
+        for (Iterator<Map.Entry<ReactInstanceManager.Call, String>> it = unsettled.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<ReactInstanceManager.Call, String> c = it.next();
+            if (c.getKey().how != null) {
+                System.out.println("= " + c.getValue() + " " + c.getKey().how + " " + Arrays.deepToString(new Object[]{c.getKey().value}));
+                it.remove();
+            }
+        }
         if (app instanceof NavigationApplication) {
             List<ReactContext.JSCall> calls = react().getJSCalls();
             for (; jsCallsSeen < calls.size(); jsCallsSeen++) {
@@ -335,6 +360,9 @@ public class HostScript {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (view instanceof WebView) {
+            System.out.println("    WebView" + (view.getId() == View.NO_ID ? "" : " #" + idName(view)) + ": " + ((WebView) view).getUrl());
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
             System.out.println("    " + view.getClass().getSimpleName() + id + ": " + ((TextView) view).getText());
@@ -367,6 +395,25 @@ public class HostScript {
         throw new IllegalArgumentException("no view shown with id " + idName);
     }
 
+    /** The top screen's shown WebView (in the topmost window that has one). */
+    private static WebView webView() {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> open = new ArrayList<>(Collections.singletonList(roots.get(i)));
+            while (!open.isEmpty()) {
+                View v = open.remove(0);
+                if (v instanceof WebView && v.isShown()) {
+                    return (WebView) v;
+                } else if (v instanceof ViewGroup) {
+                    for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) {
+                        open.add(((ViewGroup) v).getChildAt(c));
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no WebView shown");
+    }
+
     public static void screenshot(String name) throws Exception {
         android.util.DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
@@ -389,6 +436,23 @@ public class HostScript {
     public static void answer(String uri) {
         android.net.Uri data = uri.contains("://") ? android.net.Uri.parse(uri) : android.net.Uri.fromFile(new File(uri).getAbsoluteFile());
         shadowOf(current.top()).receiveResult(current.deviceIntent, Activity.RESULT_OK, new Intent(null, data));
+    }
+
+    /** The device answers the last intent sent to it cancelled (e.g. no app there takes it). */
+    public static void cancel() {
+        shadowOf(current.top()).receiveResult(current.deviceIntent, Activity.RESULT_CANCELED, null);
+    }
+
+    /**
+     * The device's decoder (MediaMetadataRetriever) knows the video at this path or URI: its duration in ms, and the
+     * image file as its frame, the one it gives for the first and for any (-1) time.
+     */
+    public static void video(String video, long durationMs, String frameImage) {
+        DataSource source = DataSource.toDataSource(video.contains("://") ? video : android.net.Uri.fromFile(new File(video)).toString());
+        Bitmap frame = BitmapFactory.decodeFile(frameImage);
+        ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
+        ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
     }
 
     /** The device's camera shows the image (fitted, on white) to the top activity's open camera. */

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.Callback;
@@ -110,9 +112,11 @@ public class ReactInstanceManager {
             return;
         }
         mHasStartedCreatingInitialContext = true;
-        // React Native's main package starts Fresco (its FrescoModule) before any image view is made
+        // React Native's main package starts Fresco (its FrescoModule) before any image view is made; this JVM cannot
+        // load Fresco's native code, so its Java decoders and heap memory do the work
         if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(mApplicationContext);
+            Fresco.initialize(mApplicationContext, ImagePipelineConfig.newBuilder(mApplicationContext)
+                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
         }
         ReactApplicationContext context = new ReactApplicationContext(mApplicationContext);
         List<NativeModule> modules = new ArrayList<>();
