@@ -3,7 +3,7 @@
  * one cannot be had. It keeps orders in memory: POST /order creates one and answers the WeChat H5
  * pay page of it, GET /h5pay is that page (it sends the browser on to the wallet's weixin:// URL),
  * GET /order/query answers the order's state. Every order stays unpaid: only a test's own call to
- * setPaid marks one paid, no request can.
+ * setPaid marks one paid, no request can. Each request is printed with its answer.
  * Start: java -cp target/classes com.obbedex.payment.server.PaymentServer <port>
  */
 package com.obbedex.payment.server;
@@ -113,6 +113,7 @@ public class PaymentServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        System.out.println("payment server: " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status + " " + body);
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
