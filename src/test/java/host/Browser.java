@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The browser's part of a WebView (Robolectric's loads nothing): loads the URL the WebView was given from its server,
@@ -69,10 +71,17 @@ final class Browser {
         }
     }
 
-    /** A long press on the WebView where the device's hit test finds an image with this URL. */
+    /**
+     * A long press on the WebView where the device's hit test finds an image with this URL. The web engine hands a
+     * long press to the view's own long-click listener (Robolectric's WebView has no engine to do it).
+     */
     static void longPressImage(WebView web, String imageUrl) {
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, imageUrl));
-        web.performLongClick();
+        Object listeners = ReflectionHelpers.getField(web, "mListenerInfo");
+        View.OnLongClickListener onLongClick = listeners == null ? null : ReflectionHelpers.getField(listeners, "mOnLongClickListener");
+        if (onLongClick != null) {
+            onLongClick.onLongClick(web);
+        }
     }
 
     private static WebResourceRequest request(String url, boolean redirect) {

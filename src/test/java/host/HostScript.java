@@ -245,6 +245,7 @@ public class HostScript {
             System.out.println("broadcast " + b.getAction() + " " + b.getExtras());
         }
         printScreen();
+        frame(); // a device draws a frame after each step, so animations (a picture fading in) run on as time passes
         for (Iterator<Map.Entry<ReactInstanceManager.Call, String>> it = unsettled.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<ReactInstanceManager.Call, String> c = it.next();
             if (c.getKey().how != null) {
@@ -414,7 +415,8 @@ public class HostScript {
         throw new IllegalStateException("no WebView shown");
     }
 
-    public static void screenshot(String name) throws Exception {
+    /** What the display shows: the windows drawn in their stacking order (drawing also runs the views' animations on). */
+    private static Bitmap frame() {
         android.util.DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -424,6 +426,11 @@ public class HostScript {
             root.draw(canvas);
             canvas.restore();
         }
+        return bitmap;
+    }
+
+    public static void screenshot(String name) throws Exception {
+        Bitmap bitmap = frame();
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
