@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,17 +16,24 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.GF.platform.im.event.GFEventDispatch;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.uimanager.PixelUtil;
 import com.google.gson.Gson;
 import com.reactnativenavigation.NavigationApplication;
 
@@ -51,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,8 +70,12 @@ import org.robolectric.shadows.ShadowToast;
  * {"call":"pkg.Class.staticMethod","args":[...]} (run on the program's call thread; classes of
  * this package run on the main thread), {"click":"view_id_name"}, {"type":{"id":..,"text":..}},
  * {"back":true}, {"wait":ms}, {"screenshot":"name"}; for a React Native host (program A) also
- * {"js":"Module.method","args":[...]}, {"view":"ManagerName","props":{...}} and
- * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS. The device's part: host.HostScript.answer (an
+ * {"js":"Module.method","args":[...]} ("$last" stands for the last text a call settled with), {"view":"ManagerName","props":{...}} and
+ * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS; a made view is mounted in the top
+ * screen's React root, over it or at "frame":[x,y,w,h] (dp). The user's finger: {"tap":"visible text"},
+ * {"tap":{"row":n[,"list":id]}}, {"longpress":...} and {"swipe":{"row":n,"dx":dp,"dy":dp}}; the user's answer to the
+ * last permission request: {"permission":"grant"|"deny"}. The back key goes to the top window that takes focus (a
+ * dialog), else to the top activity. The device's part: host.HostScript.answer (an
  * app's answer to an intent sent to the device) and host.HostScript.camera (a camera frame).
  */
 public class HostScript {
@@ -94,6 +107,10 @@ public class HostScript {
     private int jsCallsSeen;
     private CharSequence toastSeen;
     private Intent deviceIntent;
+    private final Map<ReactInstanceManager.Call, String> pendingCalls = new java.util.LinkedHashMap<>();
+    private final List<Object> permissionRequestsSeen = new ArrayList<>();
+    private final List<Object> permissionsAnswered = new ArrayList<>();
+    private String lastValue;
 
     public HostScript(Executor callThread) {
         this.callThread = callThread;
@@ -123,13 +140,25 @@ public class HostScript {
             System.out.println("= " + call(a.getString("call"), a.optJSONArray("args")));
         } else if (a.has("js")) {
             String[] target = a.getString("js").split("\\.");
-            ReactInstanceManager.Call c = react().callModule(target[0], target[1], a.has("args") ? a.get("args").toString() : null);
-            for (long end = System.currentTimeMillis() + 10000; c.how == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            String args = a.has("args") ? a.get("args").toString() : null;
+            if (args != null && lastValue != null) { // "$last": what the last call settled with, as JS hands it on
+                args = args.replace("\"$last\"", JSONObject.quote(lastValue));
+            }
+            ReactInstanceManager.Call c = react().callModule(target[0], target[1], args);
+            int windows = windows().size();
+            for (long end = System.currentTimeMillis() + 10000; c.answers && c.how == null && System.currentTimeMillis() < end
+                    && !asksTheUser(windows); Thread.sleep(5)) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            System.out.println("= " + (c.how == null ? "(unsettled)" : c.how + " " + Arrays.deepToString(new Object[]{c.value})));
+            System.out.println("= " + outcome(c));
+            if (c.answers && c.how == null) {
+                pendingCalls.put(c, a.getString("js"));
+            }
         } else if (a.has("view")) {
-            System.out.println("= " + react().createView(a.getString("view"), a.has("props") ? a.get("props").toString() : null));
+            View view = react().createView(a.getString("view"), a.has("props") ? a.get("props").toString() : null);
+            JSONArray f = a.optJSONArray("frame");
+            double[] frame = f == null ? null : new double[]{f.getDouble(0), f.getDouble(1), f.getDouble(2), f.getDouble(3)};
+            System.out.println("= " + view + (react().mountView(view, frame) ? "" : " (not mounted: no screen root shown)"));
         } else if (a.has("post")) {
             JSONObject data = a.optJSONObject("data");
             GFEventDispatch.post(a.getString("post"), data == null ? null : Arguments.makeNativeMap(new Gson().fromJson(data.toString(), Map.class)));
@@ -142,8 +171,23 @@ public class HostScript {
             }
             ((TextView) field).setText(a.getJSONObject("type").getString("text"));
         } else if (a.has("back")) {
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            View window = focusedWindow();
+            if (window != null && ((WindowManager.LayoutParams) window.getLayoutParams()).type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
+        } else if (a.has("tap")) {
+            touch(target(a.get("tap")), 0, 0, 0);
+        } else if (a.has("longpress")) {
+            touch(target(a.get("longpress")), 0, 0, ViewConfiguration.getLongPressTimeout() + 100);
+        } else if (a.has("swipe")) {
+            JSONObject swipe = a.getJSONObject("swipe");
+            touch(target(swipe), PixelUtil.toPixelFromDIP(swipe.optDouble("dx")), PixelUtil.toPixelFromDIP(swipe.optDouble("dy")), 0);
+        } else if (a.has("permission")) {
+            answerPermission("grant".equals(a.getString("permission")));
         } else if (a.has("wait")) {
             Thread.sleep(a.getLong("wait"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(a.getLong("wait")));
@@ -227,6 +271,11 @@ public class HostScript {
             System.out.println("broadcast " + b.getAction() + " " + b.getExtras());
         }
         printScreen();
+        for (ReactInstanceManager.Call c : new ArrayList<>(pendingCalls.keySet())) {
+            if (c.how != null) {
+                System.out.println("settled " + pendingCalls.remove(c) + ": " + outcome(c));
+            }
+        }
         if (app instanceof NavigationApplication) {
             List<ReactContext.JSCall> calls = react().getJSCalls();
             for (; jsCallsSeen < calls.size(); jsCallsSeen++) {
@@ -245,6 +294,9 @@ public class HostScript {
             cls = intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             // another app's activity
+        }
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: the user answers it with {"permission":..}
         }
         if (cls == null || !Activity.class.isAssignableFrom(cls)) {
             System.out.println("intent to the device: " + intent + " " + intent.getExtras());
@@ -324,11 +376,173 @@ public class HostScript {
             Bundle extras = n.getNotification().extras;
             System.out.println("  notification " + n.getId() + ": " + extras.get("android.title") + " / " + extras.get("android.text"));
         }
+        ShadowActivity.PermissionsRequest request = permissionRequest();
+        if (request != null && !permissionRequestsSeen.contains(request)) {
+            permissionRequestsSeen.add(request);
+            System.out.println("  permission request " + request.requestCode + ": " + Arrays.toString(request.requestedPermissions));
+        }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(toastSeen)) {
             System.out.println("  toast: " + toast);
             toastSeen = toast;
         }
+    }
+
+    private String outcome(ReactInstanceManager.Call c) {
+        if (c.value instanceof String) {
+            lastValue = (String) c.value;
+        }
+        return !c.answers ? "returned" : c.how == null ? "(unsettled)" : c.how + " " + Arrays.deepToString(new Object[]{c.value});
+    }
+
+    /** Whether the program now waits for the user: an activity it started, a new window, a permission request. */
+    private boolean asksTheUser(int windowsBefore) {
+        ShadowActivity.PermissionsRequest request = permissionRequest();
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || windows().size() != windowsBefore || (request != null && !permissionRequestsSeen.contains(request));
+    }
+
+    /** The latest runtime-permission request of the activities, top first, that the user has not answered. */
+    private ShadowActivity.PermissionsRequest permissionRequest() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ShadowActivity.PermissionsRequest request = shadowOf(stack.get(i).get()).getLastRequestedPermission();
+            if (request != null && !permissionsAnswered.contains(request)) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /** The user answers the last permission request: granted permissions stay granted; the activity that asked is told. */
+    private void answerPermission(boolean grant) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request != null && !permissionsAnswered.contains(request)) {
+                permissionsAnswered.add(request);
+                if (grant) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                System.out.println("= " + (grant ? "granted " : "denied ") + Arrays.toString(request.requestedPermissions));
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                return;
+            }
+        }
+        throw new IllegalStateException("no permission request to answer");
+    }
+
+    /** The window that gets keys: the top one that takes focus. */
+    private static View focusedWindow() {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if ((((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                return roots.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view a finger line points at: a visible text ("..." or {"text":..}) or a list's row ({"row":n[,"list":id]}). */
+    private View target(Object spec) throws org.json.JSONException {
+        JSONObject o = spec instanceof JSONObject ? (JSONObject) spec : null;
+        if (o != null && o.has("row")) {
+            return row(o.getInt("row"), o.optString("list", null));
+        }
+        String text = o == null ? (String) spec : o.getString("text");
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = withText(roots.get(i), text);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view shown with text " + text);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Row position of the largest list shown in the top window that has one (or of the list with that id), scrolled into view. */
+    private View row(int position, String listId) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> lists = new ArrayList<>();
+            lists(roots.get(i), listId, lists);
+            lists.sort(java.util.Comparator.comparingInt(v -> -v.getWidth() * v.getHeight()));
+            if (lists.isEmpty()) {
+                continue;
+            }
+            View list = lists.get(0);
+            if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+                if (holder != null) {
+                    return holder.itemView;
+                }
+            } else {
+                ((AbsListView) list).setSelection(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                View child = ((AbsListView) list).getChildAt(position - ((AbsListView) list).getFirstVisiblePosition());
+                if (child != null) {
+                    return child;
+                }
+            }
+            throw new IllegalArgumentException("no row " + position + " in " + list);
+        }
+        throw new IllegalArgumentException("no list shown" + (listId == null ? "" : " with id " + listId));
+    }
+
+    private static void lists(View view, String listId, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if ((view instanceof RecyclerView || view instanceof AbsListView) && (listId == null || view.getId() != View.NO_ID && listId.equals(idName(view)))) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            lists(((ViewGroup) view).getChildAt(i), listId, found);
+        }
+    }
+
+    /** A finger on the view's centre: held for holdMs, moved by dx, dy in steps, then lifted, through its window. */
+    private static void touch(View view, float dx, float dy, long holdMs) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        finger(window, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 1; i <= steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            finger(window, down, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
+        }
+        finger(window, down, MotionEvent.ACTION_UP, x + dx, y + dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // lists click after the pressed state shows
+    }
+
+    private static void finger(View window, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static void printTexts(View view) {
@@ -396,8 +610,16 @@ public class HostScript {
         showToCamera(current.top(), imagePath);
     }
 
+    private static List<Field> allFields(Class<?> cls) {
+        List<Field> fields = new ArrayList<>();
+        for (; cls != null; cls = cls.getSuperclass()) { // the activity's own fields, then its superclasses'
+            fields.addAll(Arrays.asList(cls.getDeclaredFields()));
+        }
+        return fields;
+    }
+
     public static void showToCamera(Activity activity, String imagePath) throws Exception {
-        for (Field field : activity.getClass().getDeclaredFields()) {
+        for (Field field : allFields(activity.getClass())) {
             if (field.getType() == Camera.class) {
                 field.setAccessible(true);
                 Camera camera = (Camera) field.get(activity);

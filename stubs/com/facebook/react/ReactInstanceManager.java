@@ -4,6 +4,8 @@
 //   callModule("EnvModule", "reloadW001", "[]")            calls a @ReactMethod with JSON arguments; Promise and
 //                                                          Callback parameters are filled in and settle the Call;
 //   createView("GFContactTabView", "{\"uid\":\"1\"}")       makes a view by its manager's name, @ReactProps applied;
+//   mountView(view, frame)                                 adds it to the top screen's React root, as the UI manager's
+//                                                          manageChildren and updateLayout do for JS;
 //   getJSCalls()                                           what the native side sent to JS (RCTDeviceEventEmitter.emit,
 //                                                          RCTEventEmitter.receiveEvent, AppRegistry.runApplication).
 package com.facebook.react;
@@ -11,6 +13,8 @@ package com.facebook.react;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.bridge.Arguments;
@@ -27,6 +31,7 @@ import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.appregistry.AppRegistry;
 import com.facebook.react.modules.core.ExceptionsManagerModule;
+import com.facebook.react.uimanager.PixelUtil;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.ViewManager;
 
@@ -53,6 +58,8 @@ public class ReactInstanceManager {
         public volatile String how;
         /** The resolved value, {code, message} of a reject, or the arguments a callback got. */
         public volatile Object value;
+        /** Whether the method takes a Promise or Callback, so that it settles at all. */
+        public boolean answers;
 
         private void settle(String how, Object value) {
             if (this.how == null) {
@@ -98,6 +105,7 @@ public class ReactInstanceManager {
     private boolean mHasStartedCreatingInitialContext;
     private Activity mCurrentActivity;
     private int mNextTag = 1;
+    private final List<ReactRootView> mRootViews = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public ReactInstanceManager(Context applicationContext, List<ReactPackage> packages) {
         mApplicationContext = applicationContext;
@@ -158,6 +166,7 @@ public class ReactInstanceManager {
     void attachRootView(ReactRootView rootView) {
         int rootTag = nextTag();
         rootView.setId(rootTag);
+        mRootViews.add(rootView);
         WritableMap params = Arguments.createMap();
         params.putDouble("rootTag", rootTag);
         if (rootView.getAppProperties() != null) {
@@ -167,6 +176,7 @@ public class ReactInstanceManager {
     }
 
     void detachRootView(ReactRootView rootView) {
+        mRootViews.remove(rootView);
         if (mCurrentReactContext != null) {
             mCurrentReactContext.getJSModule(AppRegistry.class).unmountApplicationComponentAtRootTag(rootView.getId());
         }
@@ -212,8 +222,10 @@ public class ReactInstanceManager {
         for (int i = 0; i < types.length; i++) {
             if (types[i] == Promise.class) {
                 params[i] = call;
+                call.answers = true;
             } else if (types[i] == Callback.class) {
                 params[i] = call.callback();
+                call.answers = true;
             } else {
                 params[i] = argument(types[i], args, next++);
             }
@@ -235,6 +247,41 @@ public class ReactInstanceManager {
         ReadableMap props = jsonProps == null || jsonProps.trim().isEmpty()
                 ? null : (ReadableMap) fromJson(new JSONObject(jsonProps));
         return findModule("UIManager", UIManagerModule.class).createView(nextTag(), managerName, props);
+    }
+
+    /**
+     * Adds a made view to the top screen's React root (the latest root shown that lies in no other root): over the
+     * whole root, or at the frame {x, y, width, height} in dp. False when no screen root is shown.
+     */
+    public boolean mountView(View view, double[] frame) {
+        for (int i = mRootViews.size() - 1; i >= 0; i--) {
+            ReactRootView root = mRootViews.get(i);
+            if (root.isShown() && !isInRoot(root)) {
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                if (frame != null) {
+                    params = new FrameLayout.LayoutParams(px(frame[2]), px(frame[3]));
+                    params.leftMargin = px(frame[0]);
+                    params.topMargin = px(frame[1]);
+                }
+                root.addView(view, params);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isInRoot(View view) {
+        for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof ReactRootView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int px(double dp) {
+        return Math.round(PixelUtil.toPixelFromDIP(dp));
     }
 
     private NativeModule findModule(String name) {

@@ -1,5 +1,5 @@
 // Stand-in for react-native-navigation v1's gateway: the app's ReactGatewayHost (React Native host and gateway in one)
-// over the packages the application names.
+// over the packages the application names and the navigation package.
 package com.reactnativenavigation.react;
 
 import android.app.Activity;
@@ -7,7 +7,9 @@ import android.app.Application;
 
 import com.facebook.react.ReactPackage;
 import com.reactnativenavigation.NavigationApplication;
+import com.reactnativenavigation.bridge.NavigationReactPackage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class NavigationReactGateway extends ReactGatewayHost {
@@ -17,7 +19,9 @@ public class NavigationReactGateway extends ReactGatewayHost {
 
     @Override
     protected List<ReactPackage> getPackages() {
-        return NavigationApplication.instance.createAdditionalReactPackages();
+        List<ReactPackage> packages = new ArrayList<>(NavigationApplication.instance.createAdditionalReactPackages());
+        packages.add(new NavigationReactPackage());
+        return packages;
     }
 
     @Override
