@@ -108,8 +108,8 @@ public class HostScript {
     private CharSequence toastSeen;
     private Intent deviceIntent;
     private final Map<ReactInstanceManager.Call, String> pendingCalls = new java.util.LinkedHashMap<>();
-    private final List<Object> permissionRequestsSeen = new ArrayList<>();
-    private final List<Object> permissionsAnswered = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> permissionRequestsSeen = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> permissionsAnswered = new ArrayList<>();
     private String lastValue;
 
     public HostScript(Executor callThread) {
@@ -171,14 +171,7 @@ public class HostScript {
             }
             ((TextView) field).setText(a.getJSONObject("type").getString("text"));
         } else if (a.has("back")) {
-            View window = focusedWindow();
-            if (window != null && ((WindowManager.LayoutParams) window.getLayoutParams()).type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            } else {
-                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            }
+            backKey();
         } else if (a.has("tap")) {
             touch(target(a.get("tap")), 0, 0, 0);
         } else if (a.has("longpress")) {
@@ -402,46 +395,55 @@ public class HostScript {
                 || windows().size() != windowsBefore || (request != null && !permissionRequestsSeen.contains(request));
     }
 
-    /** The latest runtime-permission request of the activities, top first, that the user has not answered. */
-    private ShadowActivity.PermissionsRequest permissionRequest() {
+    /** The activity, top first, whose latest runtime-permission request the user has not answered; null if none. */
+    private Activity askingActivity() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ShadowActivity.PermissionsRequest request = shadowOf(stack.get(i).get()).getLastRequestedPermission();
             if (request != null && !permissionsAnswered.contains(request)) {
-                return request;
+                return stack.get(i).get();
             }
         }
         return null;
+    }
+
+    private ShadowActivity.PermissionsRequest permissionRequest() {
+        Activity asking = askingActivity();
+        return asking == null ? null : shadowOf(asking).getLastRequestedPermission();
     }
 
     /** The user answers the last permission request: granted permissions stay granted; the activity that asked is told. */
     private void answerPermission(boolean grant) {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity activity = stack.get(i).get();
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            if (request != null && !permissionsAnswered.contains(request)) {
-                permissionsAnswered.add(request);
-                if (grant) {
-                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                }
-                int[] results = new int[request.requestedPermissions.length];
-                Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-                System.out.println("= " + (grant ? "granted " : "denied ") + Arrays.toString(request.requestedPermissions));
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-                return;
-            }
+        Activity activity = askingActivity();
+        if (activity == null) {
+            throw new IllegalStateException("no permission request to answer");
         }
-        throw new IllegalStateException("no permission request to answer");
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        permissionsAnswered.add(request);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        System.out.println("= " + (grant ? "granted " : "denied ") + Arrays.toString(request.requestedPermissions));
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** The window that gets keys: the top one that takes focus. */
-    private static View focusedWindow() {
+    /** The back key goes to the top window that takes keys: a dialog or popup above the activities, else the top activity. */
+    private void backKey() {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            if ((((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
-                return roots.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) roots.get(i).getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                if (params.type > WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    roots.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    roots.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    return;
+                }
+                break;
             }
         }
-        return null;
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** The view a finger line points at: a visible text ("..." or {"text":..}) or a list's row ({"row":n[,"list":id]}). */
