@@ -19,9 +19,12 @@ import java.util.UUID;
  * Stand-in for the game-friend (sign-in) server that the SDK's native part (bjmgfsdk) talks to:
  * in memory, on this machine. Each request is a form POST to /<connName>; the answer is form-encoded:
  * success ("1" ok, "2" failed), msg, and the fields the SDK stores. Accounts, tokens, trial accounts,
- * verification codes (answered in msg, as no SMS can be sent), balances, questions and wishes.
+ * verification codes (answered in msg, as no SMS can be sent), balances, questions and wishes, friends, goods
+ * icons (GET /image/<name>: the placeholder goods.png beside this file), the recharge-card file (rechargecard.json
+ * beside it). Pay orders (SMS, phone card, billing apps) stay unpaid. The static methods act on the server last
+ * started: the code sent to a phone, the SMS a phone sent (one-key login), the service desk's answer to a question.
  * Usage: java gfsignin.GameFriendServer <port> [passport:password[:balance] ...] (accounts to start with, with
- * their coins)
+ * their coins); run from the project's root.
  */
 public class GameFriendServer {
 
@@ -31,15 +34,21 @@ public class GameFriendServer {
         final List<Map<String, Object>> questions = new ArrayList<>();
         final List<Map<String, Object>> wishes = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
+        final List<Account> follows = new ArrayList<>();
     }
+
+    private static final String DIR = "stubs/gfsignin/";
+    private static GameFriendServer last;
 
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, Account> trials = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, String> oneKeySenders = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> goods = new LinkedHashMap<>();
     private final HttpServer http;
     private int nextUid = 10000;
+    private boolean smsPay;
 
     public GameFriendServer(int port, String... accounts) throws Exception {
         for (String account : accounts) {
@@ -51,6 +60,17 @@ public class GameFriendServer {
         http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        last = this;
+    }
+
+    /** Whether init offers pay by phone bill (SmsPaySwitch). */
+    public synchronized void setSmsPay(boolean on) {
+        smsPay = on;
+    }
+
+    /** The player of passport follows the player of friend (focusList.do). */
+    public synchronized void follow(String passport, String friend) {
+        accounts.get(passport).follows.add(accounts.get(friend));
     }
 
     private Account byPassportOrMobile(String key) {
@@ -66,6 +86,8 @@ public class GameFriendServer {
     public synchronized void addGoods(String appId, String goodId, String name, int price) {
         Map<String, Object> g = new LinkedHashMap<>();
         g.put("id", goods.size() + 1);
+        g.put("gameid", Integer.parseInt(appId));
+        g.put("pid", Integer.parseInt(appId));
         g.put("goodid", goodId);
         g.put("name", name);
         g.put("price", String.valueOf(price));
@@ -76,8 +98,32 @@ public class GameFriendServer {
     }
 
     /** The code last sent to the phone, as the player would read it from the SMS. */
-    public synchronized String code(String mobile) {
-        return codes.get(mobile);
+    public static String code(String mobile) {
+        synchronized (last) {
+            return last.codes.get(mobile);
+        }
+    }
+
+    /** An SMS the phone of number from sent to the server's number: a one-key login's "onekey_<uuid>#..." is kept. */
+    public static String sms(String from, String to, String text) {
+        synchronized (last) {
+            if (text.startsWith("onekey_") && text.contains("#")) {
+                last.oneKeySenders.put(text.substring(7, text.indexOf('#')), from);
+            }
+            return "sms from " + from + " to " + to + ": " + text;
+        }
+    }
+
+    /** The service desk answers question id of the player: it shows as answered and unread, and may be evaluated. */
+    @SuppressWarnings("unchecked")
+    public static String answer(String passport, String id, String text) {
+        synchronized (last) {
+            Map<String, Object> q = question(last.accounts.get(passport), id);
+            ((List<Map<String, Object>>) q.get("replies")).add(reply(1, text));
+            q.put("state", 1);
+            q.put("read", 0);
+            return "question " + id + " of " + passport + " answered";
+        }
     }
 
     public int port() {
@@ -94,6 +140,15 @@ public class GameFriendServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws java.io.IOException {
+        if (ex.getRequestURI().getPath().startsWith("/image/")) {
+            byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(DIR + "goods.png"));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         Map<String, String> in = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         in.put("PlayerIP", ex.getRemoteAddress().getAddress().getHostAddress());
         String conn = ex.getRequestURI().getPath().substring(ex.getRequestURI().getPath().lastIndexOf('/') + 1);
@@ -135,7 +190,12 @@ public class GameFriendServer {
             out.put("FAQFilePath", "[{\"id\":\"1\",\"question\":\"How do I recharge?\",\"answer\":\"Open the pay centre in the dock.\"}]");
             out.put("AndroidMacFilter", "02:00:00:00:00:00");
             out.put("OnekeyShowFlag", "0");
-            out.put("SmsPaySwitch", "0");
+            out.put("SmsPaySwitch", smsPay ? "1" : "0");
+            try {
+                out.put("RechargeCardDesAbsolutePath", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(DIR + "rechargecard.json")), StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                return "no recharge-card file: " + e;
+            }
             out.put("UnionPayMode", "01");
             return null;
         }
@@ -189,20 +249,28 @@ public class GameFriendServer {
             out.put("Mobile", "10690000");
             out.put("PlayerIP", in.get("PlayerIP"));
             return null;
-        case "oneKeyCheck.do": {
-            Account a = accounts.get("onekey_" + in.get("VerifyCode"));
-            return a == null ? "no message received" : login(a, out);
+        case "oneKeyCheck.do": { // the number that sent this device's SMS signs in, or gets an account
+            String mobile = oneKeySenders.get(in.get("VerifyCode"));
+            if (mobile == null) {
+                return "no message received";
+            }
+            Account a = byPassportOrMobile(mobile);
+            if (a == null) {
+                a = newAccount(mobile, UUID.randomUUID().toString().substring(0, 8));
+                a.mobile = mobile;
+            }
+            return login(a, out);
         }
         case "sendCheckCode.do":
         case "mobileBindKey.do":
             return sendCode(in.get("Mobile"), out);
         case "mobileFindPwd.do": {
             Account a = byPassportOrMobile(in.get("Passport"));
-            if (a == null || a.mobile.isEmpty()) {
-                return "no phone bound";
+            if (a == null || a.mobile.isEmpty() && a.email.isEmpty()) {
+                return "no phone or email bound";
             }
             out.put("Mobile", a.mobile);
-            return sendCode(a.mobile, out);
+            return a.mobile.isEmpty() ? null : sendCode(a.mobile, out); // else the player takes the email way
         }
         case "mobileUnBindKey.do":
             return me == null ? "please log in" : sendCode(me.mobile, out);
@@ -220,7 +288,11 @@ public class GameFriendServer {
         }
         case "emailfindpwd.do": {
             Account a = accounts.get(in.get("FindPassport"));
-            return a == null || !a.email.equals(in.get("Email")) ? "email not bound" : null;
+            if (a == null || !a.email.equals(in.get("Email"))) {
+                return "email not bound";
+            }
+            out.put("msg", "no mail is sent by this stand-in");
+            return null;
         }
         default:
             break;
@@ -281,7 +353,10 @@ public class GameFriendServer {
             // billing stand-in: the phone bill is never charged
             return "unpaid";
         case "rechargeOrder.do":
-            // billing stand-in: an order is made but stays unpaid
+            // billing stand-in: an order is made but stays unpaid; a phone card (111-113) is not charged
+            if (in.getOrDefault("Payid", "").matches("11[123]")) {
+                return "unpaid";
+            }
             out.put("PayInfo", "order=" + in.getOrDefault("Apporderno", "") + "&payid=" + in.getOrDefault("Payid", "") + "&state=unpaid");
             return null;
         case "sendQuestion.do": {
@@ -329,6 +404,9 @@ public class GameFriendServer {
             Map<String, Object> w = new LinkedHashMap<>();
             w.put("wishId", String.valueOf(me.wishes.size() + 1));
             w.put("id", in.get("goodsId"));
+            w.put("gameId", in.getOrDefault("projectId", ""));
+            w.put("gameToolId", in.get("goodsId"));
+            w.put("expirTime", System.currentTimeMillis() / 1000 + 30 * 86400);
             w.put("description", in.get("des"));
             w.put("orderSeqTime", System.currentTimeMillis() / 1000);
             w.put("status", 0);
@@ -351,7 +429,11 @@ public class GameFriendServer {
             out.put("MyWishList", json(me.wishes));
             return null;
         case "focusList.do":
-            out.put("FocusList", "[]");
+            List<String> uids = new ArrayList<>();
+            for (Account a : me.follows) {
+                uids.add(a.uid);
+            }
+            out.put("FocusList", json(uids));
             return null;
         case "pfRegister.do":
         case "pfModifyInfo.do":

@@ -62,8 +62,10 @@ import org.robolectric.shadows.ShadowToast;
  * this package run on the main thread), {"click":"view_id_name"}, {"type":{"id":..,"text":..}},
  * {"back":true}, {"wait":ms}, {"screenshot":"name"}; for a React Native host (program A) also
  * {"js":"Module.method","args":[...]}, {"view":"ManagerName","props":{...}} and
- * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS. The device's part: host.HostScript.answer (an
- * app's answer to an intent sent to the device) and host.HostScript.camera (a camera frame).
+ * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS. A "type" without "text" types what the last
+ * "call" returned. The device's part: host.HostScript.answer (an app's answer to an intent sent to the device),
+ * host.HostScript.camera (a camera frame) and host.HostScript.install (another app on the device); host.HostScript.pick
+ * taps a row of the list in the top window.
  */
 public class HostScript {
 
@@ -94,6 +96,7 @@ public class HostScript {
     private int jsCallsSeen;
     private CharSequence toastSeen;
     private Intent deviceIntent;
+    private Object result;
 
     public HostScript(Executor callThread) {
         this.callThread = callThread;
@@ -120,7 +123,7 @@ public class HostScript {
 
     private void act(JSONObject a) throws Exception {
         if (a.has("call")) {
-            System.out.println("= " + call(a.getString("call"), a.optJSONArray("args")));
+            System.out.println("= " + (result = call(a.getString("call"), a.optJSONArray("args"))));
         } else if (a.has("js")) {
             String[] target = a.getString("js").split("\\.");
             ReactInstanceManager.Call c = react().callModule(target[0], target[1], a.has("args") ? a.get("args").toString() : null);
@@ -140,7 +143,7 @@ public class HostScript {
             while (field instanceof ViewGroup) { // a compound field: its edit text comes first
                 field = ((ViewGroup) field).getChildAt(0);
             }
-            ((TextView) field).setText(a.getJSONObject("type").getString("text"));
+            ((TextView) field).setText(a.getJSONObject("type").optString("text", String.valueOf(result))); // no text: the last call's value
         } else if (a.has("back")) {
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -389,6 +392,33 @@ public class HostScript {
     public static void answer(String uri) {
         android.net.Uri data = uri.contains("://") ? android.net.Uri.parse(uri) : android.net.Uri.fromFile(new File(uri).getAbsoluteFile());
         shadowOf(current.top()).receiveResult(current.deviceIntent, Activity.RESULT_OK, new Intent(null, data));
+    }
+
+    /** The player taps row n of the list shown in the top window (e.g. a choice dialog's). */
+    public static void pick(int row) {
+        List<View> roots = windows();
+        android.widget.ListView list = list(roots.get(roots.size() - 1));
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));
+    }
+
+    private static android.widget.ListView list(View view) {
+        if (view instanceof android.widget.ListView && view.isShown()) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Another app is installed on the device, by its package (e.g. QQ's or WeChat's, for the share dialogs). */
+    public static void install(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The device's camera shows the image (fitted, on white) to the top activity's open camera. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -24,9 +23,7 @@ public class BJMProxyShareMediatorTest extends GameNatives {
     public void pageShareReachesQQWithItsFields() {
         HostScript.launch(PublishActivity.class, null);
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(app.getPackageManager()).installPackage(qq);
+        HostScript.install("com.tencent.mobileqq");
 
         BJMProxyShareMediator.getBJMShareSdkSocialsdk();
         BJMProxyShareMediator.RegisterPlatfrom("qq1", "wx1");

@@ -72,6 +72,7 @@ public class BJMGFSdk {
 
 	private BJMGFSdk() {
 		GFHelpler.init();
+		EventBus.getDefault().register(this); // events before init too: the leave dialog's exit (5)
 	}
 
 	public static synchronized BJMGFSdk getDefault() {
@@ -108,7 +109,6 @@ public class BJMGFSdk {
 			GFHelpler.init(context);
 			communicator = new Communicator(new EventHandler());
 			DispatchHelper.setRespondCallback(communicator);
-			EventBus.getDefault().register(this);
 		}
 		handler.removeCallbacks(pump);
 		handler.post(pump);
@@ -176,6 +176,8 @@ public class BJMGFSdk {
 		}
 		if (listener != null) {
 			listener.onBJMGFEvent(event.getEventCode());
+		} else if (code == 5 && gameActivity != null) {
+			gameActivity.finish(); // before init no game listens: the game ends here
 		}
 	}
 
@@ -203,6 +205,9 @@ public class BJMGFSdk {
 
 	/** The player leaves the game: asked first, in the SDK's dialog. */
 	public void logoutSdk(Activity activity) {
+		if (gameActivity == null) {
+			gameActivity = activity;
+		}
 		new BJMGFDialog(activity, activity, BJMGFDialog.TYPE_LOGOUT).show();
 	}
 

@@ -252,8 +252,8 @@ public class BJMGFSdkTest extends GameNatives {
         click("bjmgf_sdk_login_phoneRegisterBtnId");
         type("bjmgf_sdk_ask_verify_code_phoneEditTextId", "13800000001");
         click("bjmgf_sdk_ask_verify_code_getCodeBtnId");
-        await(() -> server.code("13800000001") != null);
-        type("bjmgf_sdk_ask_verify_code_codeEditTextId", server.code("13800000001"));
+        await(() -> GameFriendServer.code("13800000001") != null);
+        type("bjmgf_sdk_ask_verify_code_codeEditTextId", GameFriendServer.code("13800000001"));
         type("bjmgf_sdk_ask_verify_code_passwordEditTextId", "secret9");
         click("bjmgf_sdk_ask_verify_code_registerBtnId");
         await(() -> calls.contains("nativeOnLoginFinish()"));
@@ -264,7 +264,7 @@ public class BJMGFSdkTest extends GameNatives {
         type("bjmgf_sdk_find_pwd_nameEditTextId", "13800000001");
         click("bjmgf_sdk_find_password_nextStepBtnId");
         await(() -> view("bjmgf_sdk_findPwd_nameEditTextId") != null);
-        type("bjmgf_sdk_findPwd_nameEditTextId", server.code("13800000001"));
+        type("bjmgf_sdk_findPwd_nameEditTextId", GameFriendServer.code("13800000001"));
         type("bjmgf_sdk_findPwd_passwordEditTextId", "better8");
         clickUntilToast("bjmgf_sdk_findPwd_buttonId", "密码修改成功");
         calls.clear();
@@ -286,12 +286,12 @@ public class BJMGFSdkTest extends GameNatives {
         type("bjmgf_sdk_float_account_manager_bindphone_editTextId", "13900000002");
         click("bjmgf_sdk_dock_header_right");
         await(() -> view("bjmgf_sdk_float_account_manager_checkphone_editTextId") != null);
-        type("bjmgf_sdk_float_account_manager_checkphone_editTextId", server.code("13900000002"));
+        type("bjmgf_sdk_float_account_manager_checkphone_editTextId", GameFriendServer.code("13900000002"));
         clickUntilToast("bjmgf_sdk_account_manager_checkphone_completeId", "手机绑定成功");
         await(() -> ((TextView) view("bjmgf_sdk_float_account_manager_phone_contentId")).getText().toString().endsWith("0002"));
 
         click("bjmgf_sdk_float_account_manager_modifyEmailLlId");
-        type("bjmgf_sdk_float_account_manager_bindemail_editTextId", "not-an-email");
+        type("bjmgf_sdk_float_account_manager_bindemail_editTextId", "a.b@example");
         clickUntilToast("bjmgf_sdk_dock_header_right", "邮箱格式不正确");
     }
 
@@ -340,7 +340,7 @@ public class BJMGFSdkTest extends GameNatives {
     @Test
     public void wishIsPublishedThroughTheGame() throws Exception {
         login("rich01", "secret9");
-        BJMGFSdk.getDefault().setServerAndRole("s1", "S1", "r1", "Hero", "10");
+        BJMGFSdk.getDefault().setServerAndRole("", "", "", "", ""); // a fresh session: the wish page asks the game
         openDock("bjmgf_sdk_dock_drawer_wishId");
         android.widget.GridView goods = (android.widget.GridView) view("bjmgf_sdk_dock_wish_gridviewId");
         goods.getAdapter().getView(0, null, goods).performClick();

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import de.greenrobot.event.EventBus;
 
@@ -21,14 +23,16 @@ import org.zaltador.gamefriendsdk.app.dock.page.impl.DockMessagePage;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockMyWishListPage;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockPayCenterPage;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.DockWishGoodsListPage;
+import org.zaltador.gamefriendsdk.app.eventhandler.event.BJMGFSdkEvent;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.FileRevEvent;
+import org.zaltador.gamefriendsdk.app.model.BJMGFGlobalData;
 import org.zaltador.gamefriendsdk.app.screen.page.BasePage;
 import org.zaltador.gamefriendsdk.app.screen.page.PageManager;
 
 /**
  * The dock's activity: its pages (menu, pay centre, customer service, account, wishes, messages)
  * take turns in one container; the intent's "page" extra picks the first one. Back goes to the
- * current page. A picture picked from the gallery is posted as a FileRevEvent.
+ * current page. A picture picked from the gallery is posted as a FileRevEvent; UnionPay's answer ends in event 19 or 20.
  */
 public class BJMGFActivity extends Activity {
 
@@ -109,6 +113,16 @@ public class BJMGFActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == Util.REQUEST_PICK_PICTURE && resultCode == RESULT_OK && data != null && data.getData() != null) {
 			EventBus.getDefault().post(new FileRevEvent(path(data.getData())));
+		} else if (data != null && data.hasExtra("pay_result")) {
+			// UnionPay's answer goes the way Alipay's does: the player is told, the game gets event 19 or 20
+			boolean paid = "success".equalsIgnoreCase(data.getStringExtra("pay_result"));
+			Toast toast = Toast.makeText(this, Util.getString(paid ? "bjmgf_sdk_dock_recharge_ali_pay_order_success"
+					: "bjmgf_sdk_dock_recharge_ali_pay_order_fail", this), Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
+			BJMGFGlobalData.getDefault().clearPayDatas();
+			EventBus.getDefault().post(new BJMGFSdkEvent(paid ? 19 : 20));
+			finish();
 		}
 	}
 

@@ -268,7 +268,7 @@ public abstract class BasePage extends ViewPage {
 		boolean result = false;
 		if (TextUtils.isEmpty(email)) {
 			showToastCenter(this.getString("bjmgf_sdk_InputEmailNullStr"));
-		} else if (!email.matches("^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$")) {
+		} else if (!email.matches("^[a-z0-9]+([._\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$")) {
 			showToastCenter(this.getString("bjmgf_sdk_InputEmailErrorStr"));
 		} else {
 			result = true;

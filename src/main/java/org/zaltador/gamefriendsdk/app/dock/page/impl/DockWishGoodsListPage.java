@@ -13,6 +13,7 @@ import org.zaltador.core.utils.Util;
 import org.zaltador.gamefriendsdk.app.dock.activity.BJMGFActivity;
 import org.zaltador.gamefriendsdk.app.dock.page.BaseActivityPage;
 import org.zaltador.gamefriendsdk.app.dock.page.impl.widget.DockWishGoodsGridViewAdapter;
+import org.zaltador.gamefriendsdk.app.eventhandler.event.BJMGFSdkEvent;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.BaseReceiveEvent;
 import org.zaltador.gamefriendsdk.app.model.WishGoodsDetailData;
 import org.zaltador.gamefriendsdk.app.screen.page.PageManager;
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * The game's goods one can wish for (the goods file of this app); the players one follows
- * (request 30) decide whether a wish can be told to friends.
+ * (request 30) decide whether a wish can be told to friends. Opening it asks the game for its
+ * server and role (event 11).
  */
 public class DockWishGoodsListPage extends BaseActivityPage {
 
@@ -30,6 +32,7 @@ public class DockWishGoodsListPage extends BaseActivityPage {
 
 	public DockWishGoodsListPage(Context context, PageManager manager, BJMGFActivity activity) {
 		super(ReflectResourceId.getLayoutId(context, "bjmgf_sdk_dock_wish_goods_list"), context, manager, activity);
+		eventBus.post(new BJMGFSdkEvent(11)); // the game hands over its server and role, which a wish needs (canShowWish)
 	}
 
 	@Override

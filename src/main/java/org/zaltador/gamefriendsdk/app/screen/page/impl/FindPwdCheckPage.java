@@ -12,7 +12,7 @@ import org.zaltador.gamefriendsdk.app.screen.widget.ClearEditText;
 
 /**
  * The code sent to the account's phone is checked (request 14), then the new password is set (11);
- * a success goes back to the first page.
+ * a success goes back to the first page. The player may take the email way instead.
  */
 public class FindPwdCheckPage extends BaseDialogPage {
 
@@ -27,6 +27,12 @@ public class FindPwdCheckPage extends BaseDialogPage {
 	public void setView() {
 		mCode = (ClearEditText) pageView.findViewById(ReflectResourceId.getViewId(context, "bjmgf_sdk_findPwd_nameEditTextId"));
 		mPassword = (ClearEditText) pageView.findViewById(ReflectResourceId.getViewId(context, "bjmgf_sdk_findPwd_passwordEditTextId"));
+		pageView.findViewById(ReflectResourceId.getViewId(context, "bjmgf_sdk_find_password_splash_email")).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				manager.addPage(new FindPwdEmailPage(context, manager, dialog));
+			}
+		});
 		pageView.findViewById(ReflectResourceId.getViewId(context, "bjmgf_sdk_findPwd_buttonId")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
