@@ -142,6 +142,7 @@ public class GameFriendServer {
     private synchronized void handle(HttpExchange ex) throws java.io.IOException {
         if (ex.getRequestURI().getPath().startsWith("/image/")) {
             byte[] png = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(DIR + "goods.png"));
+            System.out.println("game-friend " + ex.getRequestURI().getPath() + " -> placeholder");
             ex.getResponseHeaders().set("Content-Type", "image/png");
             ex.sendResponseHeaders(200, png.length);
             try (OutputStream os = ex.getResponseBody()) {
