@@ -70,13 +70,15 @@ import org.robolectric.shadows.ShadowToast;
  * {"call":"pkg.Class.staticMethod","args":[...]} (run on the program's call thread; classes of
  * this package run on the main thread), {"click":"view_id_name"}, {"type":{"id":..,"text":..}},
  * {"back":true}, {"wait":ms}, {"screenshot":"name"}; for a React Native host (program A) also
- * {"js":"Module.method","args":[...]} ("$last" stands for the last text a call settled with), {"view":"ManagerName","props":{...}} and
+ * {"js":"Module.method","args":[...]}, {"view":"ManagerName","props":{...}} and
  * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS; a made view is mounted in the top
- * screen's React root, over it or at "frame":[x,y,w,h] (dp). The user's finger: {"tap":"visible text"},
- * {"tap":{"row":n[,"list":id]}}, {"longpress":...} and {"swipe":{"row":n,"dx":dp,"dy":dp}}; the user's answer to the
- * last permission request: {"permission":"grant"|"deny"}. The back key goes to the top window that takes focus (a
- * dialog), else to the top activity. The device's part: host.HostScript.answer (an
- * app's answer to an intent sent to the device) and host.HostScript.camera (a camera frame).
+ * screen's React root, over it or at "frame":[x,y,w,h] (dp). A "type" without "text" types the last value (what the
+ * last "call" returned or "js" call settled with); "$last" in a "js" line's args stands for it.
+ * The user's finger: {"tap":"visible text"}, {"tap":{"row":n[,"list":id]}}, {"longpress":...} and
+ * {"swipe":{"row":n,"dx":dp,"dy":dp}}; the user's answer to the last permission request: {"permission":"grant"|"deny"}.
+ * The back key goes to the top window that takes focus (a dialog), else to the top activity. The device's part:
+ * host.HostScript.answer (an app's answer to an intent sent to the device), host.HostScript.camera (a camera frame)
+ * and host.HostScript.install (another app on the device); host.HostScript.pick taps a row of the list in the top window.
  */
 public class HostScript {
 
@@ -110,7 +112,7 @@ public class HostScript {
     private final Map<ReactInstanceManager.Call, String> pendingCalls = new java.util.LinkedHashMap<>();
     private final List<ShadowActivity.PermissionsRequest> permissionRequestsSeen = new ArrayList<>();
     private final List<ShadowActivity.PermissionsRequest> permissionsAnswered = new ArrayList<>();
-    private String lastValue;
+    private Object result;
 
     public HostScript(Executor callThread) {
         this.callThread = callThread;
@@ -137,12 +139,12 @@ public class HostScript {
 
     private void act(JSONObject a) throws Exception {
         if (a.has("call")) {
-            System.out.println("= " + call(a.getString("call"), a.optJSONArray("args")));
+            System.out.println("= " + (result = call(a.getString("call"), a.optJSONArray("args"))));
         } else if (a.has("js")) {
             String[] target = a.getString("js").split("\\.");
             String args = a.has("args") ? a.get("args").toString() : null;
-            if (args != null && lastValue != null) { // "$last": what the last call settled with, as JS hands it on
-                args = args.replace("\"$last\"", JSONObject.quote(lastValue));
+            if (args != null && result instanceof String) { // "$last": the last value, as JS hands it on
+                args = args.replace("\"$last\"", JSONObject.quote((String) result));
             }
             ReactInstanceManager.Call c = react().callModule(target[0], target[1], args);
             int windows = windows().size();
@@ -169,7 +171,7 @@ public class HostScript {
             while (field instanceof ViewGroup) { // a compound field: its edit text comes first
                 field = ((ViewGroup) field).getChildAt(0);
             }
-            ((TextView) field).setText(a.getJSONObject("type").getString("text"));
+            ((TextView) field).setText(a.getJSONObject("type").optString("text", String.valueOf(result))); // no text: the last call's value
         } else if (a.has("back")) {
             backKey();
         } else if (a.has("tap")) {
@@ -382,8 +384,8 @@ public class HostScript {
     }
 
     private String outcome(ReactInstanceManager.Call c) {
-        if (c.value instanceof String) {
-            lastValue = (String) c.value;
+        if (c.how != null) {
+            result = c.value;
         }
         return !c.answers ? "returned" : c.how == null ? "(unsettled)" : c.how + " " + Arrays.deepToString(new Object[]{c.value});
     }
@@ -605,6 +607,33 @@ public class HostScript {
     public static void answer(String uri) {
         android.net.Uri data = uri.contains("://") ? android.net.Uri.parse(uri) : android.net.Uri.fromFile(new File(uri).getAbsoluteFile());
         shadowOf(current.top()).receiveResult(current.deviceIntent, Activity.RESULT_OK, new Intent(null, data));
+    }
+
+    /** The player taps row n of the list shown in the top window (e.g. a choice dialog's). */
+    public static void pick(int row) {
+        List<View> roots = windows();
+        android.widget.ListView list = list(roots.get(roots.size() - 1));
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));
+    }
+
+    private static android.widget.ListView list(View view) {
+        if (view instanceof android.widget.ListView && view.isShown()) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Another app is installed on the device, by its package (e.g. QQ's or WeChat's, for the share dialogs). */
+    public static void install(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** The device's camera shows the image (fitted, on white) to the top activity's open camera. */
