@@ -210,7 +210,7 @@ public class HostScript {
     }
 
     /** Runs the main looper until the program has nothing left to do: activities it started are launched, finished ones dropped. */
-    private void settle() {
+    public void settle() {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idle();
