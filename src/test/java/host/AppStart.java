@@ -1,5 +1,7 @@
 package host;
 
+import android.media.MediaFormat;
+
 import com.GF.platform.App;
 import com.GF.platform.MainActivity;
 import com.obbedex.payment.server.PaymentServer;
@@ -16,6 +18,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.stream.Stream;
 
@@ -26,14 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 /**
  * Program A's start: mvn -q test -Dtest=AppStart [-Dscript=file]. Starts the config/patch/stats
  * server stand-in (port of the first config host in env.properties; clientConf.json and patches
  * from -Dconf and -Dpatches), the IM server (-Dim, port 9100) and the payment server (port of
  * pay_domain), then launches MainActivity with App. {"call":"host.AppStart.stopServer"} and
- * startServer take the config server down and up again. -Ddata=DIR keeps the app's files across
- * starts, as a device does: they are taken from DIR at the start and given back at its end.
+ * startServer take the config server down and up again. The device's gallery is host.DeviceGallery; its
+ * microphone gives silence. -Ddata=DIR keeps the app's files across starts, as a device does: they
+ * are taken from DIR at the start and given back at its end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, shadows = HostScript.ParcelledStarts.class)
@@ -51,6 +57,8 @@ public class AppStart {
         Path kept = System.getProperty("data") == null ? null : Paths.get(System.getProperty("data"));
         Path appData = RuntimeEnvironment.getApplication().getDataDir().toPath();
         List<Path> given = kept == null ? new ArrayList<>() : copy(kept, appData);
+        DeviceGallery.install();
+        microphone();
         try {
             new HostScript(Runnable::run).run(MainActivity.class, System.getProperty("script"));
             HostScript.screenshot("app");
@@ -92,6 +100,29 @@ public class AppStart {
 
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The device's microphone (silence, taken in at its pace) and AMR-WB encoder (a 61-byte frame a 20 ms). */
+    private static void microphone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32); // 16 kHz of 16-bit samples
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                Arrays.fill(data, offset, offset + size, (byte) 0);
+                return size;
+            }
+        });
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AMR_WB, new ShadowMediaCodec.CodecConfig(640, 61, (in, out) -> {
+            if (in.remaining() > 0) {
+                in.position(in.limit());
+                out.put((byte) 0x44); // frame type 8 (23.85 kbit/s), quality bit
+                out.put(new byte[60]);
+            }
+        }));
     }
 
     private static String setting(String file, String key) throws Exception {
