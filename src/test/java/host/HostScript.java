@@ -192,8 +192,12 @@ public class HostScript {
         } else if (a.has("permission")) {
             answerPermission("grant".equals(a.getString("permission")));
         } else if (a.has("wait")) {
-            Thread.sleep(a.getLong("wait"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(a.getLong("wait")));
+            for (long left = a.getLong("wait"), step; left > 0; left -= step) { // the display draws while time passes
+                step = Math.min(left, 100);
+                Thread.sleep(step);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+                frame();
+            }
         } else if (a.has("screenshot")) {
             screenshot(a.getString("screenshot"));
         } else if (a.has("browse")) {
