@@ -8,16 +8,21 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.GF.platform.R;
+import com.GF.platform.im.event.normal.GFGitEvent;
 import com.GF.platform.im.widget.chatkeyboard.base.entity.GFEmoticonEntity;
 import com.GF.platform.im.widget.chatkeyboard.base.entity.GFPageEntity;
 import com.GF.platform.im.widget.chatkeyboard.base.ports.GFEmojiListener;
+import com.GF.platform.utils.ScreenUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The cells of one emoticon page. An emoji page types its emoji on a tap and ends with a delete
- * key; a sticker page leaves taps to its GFEmoticonPageView. setBg marks the cell under the finger.
+ * key; an interaction cell (dice, finger-guess) is sent on a tap, which its GFEmoticonPageView
+ * passes through; a sticker page leaves taps to the page view. setBg marks the cell under the finger.
  */
 public class GFEmoticonsAdapter extends BaseAdapter {
 
@@ -80,6 +85,17 @@ public class GFEmoticonsAdapter extends BaseAdapter {
                         listener.selectedBackSpace();
                     } else {
                         listener.selectedEmoji(entity);
+                    }
+                }
+            });
+        } else if (entity != null && "interaction".equals(entity.getValue())) {
+            cell.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (entity.isLock()) {
+                        ScreenUtils.showToast(context, "请前往游戏解锁");
+                    } else {
+                        EventBus.getDefault().post(new GFGitEvent(entity));
                     }
                 }
             });
