@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
  * {"swipe":{"row":n,"dx":dp,"dy":dp}}; the user's answer to the last permission request: {"permission":"grant"|"deny"}.
  * The back key goes to the top window that takes focus (a dialog), else to the top activity. The device's part:
  * host.HostScript.answer (an app's answer to an intent sent to the device), host.HostScript.camera (a camera frame)
- * and host.HostScript.install (another app on the device); host.HostScript.pick taps a row of the list in the top window.
+ * and host.HostScript.install (another app on the device).
  */
 public class HostScript {
 
@@ -607,26 +607,6 @@ public class HostScript {
     public static void answer(String uri) {
         android.net.Uri data = uri.contains("://") ? android.net.Uri.parse(uri) : android.net.Uri.fromFile(new File(uri).getAbsoluteFile());
         shadowOf(current.top()).receiveResult(current.deviceIntent, Activity.RESULT_OK, new Intent(null, data));
-    }
-
-    /** The player taps row n of the list shown in the top window (e.g. a choice dialog's). */
-    public static void pick(int row) {
-        List<View> roots = windows();
-        android.widget.ListView list = list(roots.get(roots.size() - 1));
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));
-    }
-
-    private static android.widget.ListView list(View view) {
-        if (view instanceof android.widget.ListView && view.isShown()) {
-            return (android.widget.ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.widget.ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Another app is installed on the device, by its package (e.g. QQ's or WeChat's, for the share dialogs). */
