@@ -84,9 +84,9 @@ import org.robolectric.shadows.util.DataSource;
  * The back key goes to the top window that takes focus (a dialog), else to the top activity. The device's part:
  * host.HostScript.answer (an app's answer to an intent sent to the device), cancel (the answer cancelled),
  * host.HostScript.camera (a camera frame), video (a video's duration and frame for the decoder) and
- * host.HostScript.install (another app on the device); host.HostScript.pick taps a row of the list in the top window.
- * The browser's part of the top screen's WebView: {"browse":true} (loads its URL; see Browser) and
- * {"longpressImage":url} (a long press where the hit test finds that image).
+ * host.HostScript.install (another app on the device). The browser's part of the top screen's WebView:
+ * {"browse":true} (loads its URL; see Browser) and {"longpressImage":url} (a long press where the hit test finds
+ * that image).
  */
 public class HostScript {
 
@@ -669,26 +669,6 @@ public class HostScript {
         ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
         ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
-    }
-
-    /** The player taps row n of the list shown in the top window (e.g. a choice dialog's). */
-    public static void pick(int row) {
-        List<View> roots = windows();
-        android.widget.ListView list = list(roots.get(roots.size() - 1));
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));
-    }
-
-    private static android.widget.ListView list(View view) {
-        if (view instanceof android.widget.ListView && view.isShown()) {
-            return (android.widget.ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.widget.ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Another app is installed on the device, by its package (e.g. QQ's or WeChat's, for the share dialogs). */
