@@ -11,11 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.GF.platform.R;
 import com.GF.platform.im.event.normal.GFFunctionSelectedEvent;
+import com.GF.platform.im.event.normal.GFGitEvent;
 import com.GF.platform.im.event.request.chatroom.GFRoomSendMsgRequestEvent;
 import com.GF.platform.im.widget.chatkeyboard.base.entity.GFEmoticonEntity;
 import com.GF.platform.im.widget.chatkeyboard.base.entity.GFEmoticonPageSetEntity;
 import com.GF.platform.im.widget.chatkeyboard.base.entity.GFFunction;
 import com.GF.platform.im.widget.chatkeyboard.base.entity.GFPageSetEntity;
+import com.GF.platform.im.widget.chatkeyboard.util.GFEmojiUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The 1:1 room's keyboard: text with emoji leaves as a send request; a function tap is announced. */
+/** The 1:1 room's keyboard: text with emoji leaves as a send request; a function tap is announced; an interaction cell is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class GFChatRoomKeyBoardTest {
 
@@ -42,6 +46,11 @@ public class GFChatRoomKeyBoardTest {
 
     @Subscribe
     public void onFunction(GFFunctionSelectedEvent e) {
+        posted.add(e);
+    }
+
+    @Subscribe
+    public void onInteraction(GFGitEvent e) {
         posted.add(e);
     }
 
@@ -89,6 +98,38 @@ public class GFChatRoomKeyBoardTest {
             second.getAdapter().getView(0, null, second).performClick();
             assertEquals("9", ((GFFunctionSelectedEvent) posted.get(1)).gfFunction.getId());
             assertTrue(posted.size() == 2);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void anInteractionCellIsSentOnATapUnlessLocked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(activity.getApplicationContext());
+        }
+        EventBus.getDefault().register(this);
+        try {
+            GFChatRoomKeyBoard keyboard = new GFChatRoomKeyBoard(activity, null);
+            activity.setContentView(keyboard);
+            List<GFEmoticonEntity> custom = GFEmojiUtil.getCustomEmoji(activity); // finger-guess, dice
+            custom.get(0).setLock(true);
+            List<GFPageSetEntity> sets = new ArrayList<>(); // the room's custom set
+            sets.add(new GFEmoticonPageSetEntity.Builder<GFEmoticonEntity>().setEmoticonList(custom)
+                    .setIPageViewInstantiateItem(keyboard.getEmoticonPageViewInstantiateItem()).setLine(2).setRow(5).isEmoji(false).build());
+            keyboard.addEmoticons(sets);
+
+            keyboard.findViewById(R.id.bjmgf_message_chat_btn_face).performClick();
+            ViewPager pages = keyboard.findViewById(R.id.bjmgf_message_chat_view_epv);
+            GridView grid = ((View) pages.getAdapter().instantiateItem(pages, 0)).findViewById(R.id.bjmgf_message_gv_emotion);
+            grid.getAdapter().getView(1, null, grid).performClick();
+            grid.getAdapter().getView(0, null, grid).performClick();
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(1, posted.size());
+            assertEquals("10002", ((GFGitEvent) posted.get(0)).entity.getId());
+            assertEquals("请前往游戏解锁", ShadowToast.getTextOfLatestToast());
         } finally {
             EventBus.getDefault().unregister(this);
         }
