@@ -22,6 +22,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,84 +56,81 @@ public class GFChatRoomKeyBoardTest {
         posted.add(e);
     }
 
-    @Test
-    public void textWithEmojiIsSentAndFunctionsAreAnnounced() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private Activity activity;
+    private GFChatRoomKeyBoard keyboard;
+
+    @Before
+    public void openKeyboard() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(activity.getApplicationContext());
         }
         EventBus.getDefault().register(this);
-        try {
-            GFChatRoomKeyBoard keyboard = new GFChatRoomKeyBoard(activity, null);
-            activity.setContentView(keyboard);
-            keyboard.chatType = 1;
-            keyboard.uid = "42";
-            GFEmoticonEntity smile = new GFEmoticonEntity();
-            smile.setEmoji(true);
-            smile.setCode("\uD83D\uDE00");
-            List<GFPageSetEntity> sets = new ArrayList<>();
-            sets.add(new GFEmoticonPageSetEntity.Builder<GFEmoticonEntity>().setEmoticonList(Collections.singletonList(smile))
-                    .setIPageViewInstantiateItem(keyboard.getEmoticonPageViewInstantiateItem()).setLine(3).setRow(7).isEmoji(true).build());
-            keyboard.addEmoticons(sets);
+        keyboard = new GFChatRoomKeyBoard(activity, null);
+        activity.setContentView(keyboard);
+    }
 
-            keyboard.setText("hi "); // as a draft is restored: the cursor at its end
-            keyboard.findViewById(R.id.bjmgf_message_chat_btn_face).performClick();
-            ViewPager pages = keyboard.findViewById(R.id.bjmgf_message_chat_view_epv);
-            View page = (View) pages.getAdapter().instantiateItem(pages, 0);
-            GridView grid = page.findViewById(R.id.bjmgf_message_gv_emotion);
-            grid.getAdapter().getView(0, null, grid).performClick();
-            keyboard.findViewById(R.id.bjmgf_message_chat_btn_more).performClick();
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
 
-            GFRoomSendMsgRequestEvent sent = (GFRoomSendMsgRequestEvent) posted.get(0);
-            assertEquals("hi \uD83D\uDE00", sent.message.getInfo());
-            assertEquals("42", sent.message.getUid());
-            assertEquals("", keyboard.getEditText().getText().toString());
+    @Test
+    public void textWithEmojiIsSentAndFunctionsAreAnnounced() {
+        keyboard.chatType = 1;
+        keyboard.uid = "42";
+        GFEmoticonEntity smile = new GFEmoticonEntity();
+        smile.setEmoji(true);
+        smile.setCode("\uD83D\uDE00");
+        List<GFPageSetEntity> sets = new ArrayList<>();
+        sets.add(new GFEmoticonPageSetEntity.Builder<GFEmoticonEntity>().setEmoticonList(Collections.singletonList(smile))
+                .setIPageViewInstantiateItem(keyboard.getEmoticonPageViewInstantiateItem()).setLine(3).setRow(7).isEmoji(true).build());
+        keyboard.addEmoticons(sets);
 
-            List<GFFunction> functions = new ArrayList<>();
-            for (int i = 1; i <= 9; i++) {
-                functions.add(new GFFunction(String.valueOf(i), "f" + i, null, null));
-            }
-            keyboard.initFunctionView(functions);
-            ViewPager panel = keyboard.findViewById(R.id.bjmgf_message_chat_function_vp);
-            assertEquals(2, panel.getAdapter().getCount());
-            GridView second = (GridView) panel.getAdapter().instantiateItem(panel, 1);
-            second.getAdapter().getView(0, null, second).performClick();
-            assertEquals("9", ((GFFunctionSelectedEvent) posted.get(1)).gfFunction.getId());
-            assertTrue(posted.size() == 2);
-        } finally {
-            EventBus.getDefault().unregister(this);
+        keyboard.setText("hi "); // as a draft is restored: the cursor at its end
+        keyboard.findViewById(R.id.bjmgf_message_chat_btn_face).performClick();
+        ViewPager pages = keyboard.findViewById(R.id.bjmgf_message_chat_view_epv);
+        View page = (View) pages.getAdapter().instantiateItem(pages, 0);
+        GridView grid = page.findViewById(R.id.bjmgf_message_gv_emotion);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        keyboard.findViewById(R.id.bjmgf_message_chat_btn_more).performClick();
+
+        GFRoomSendMsgRequestEvent sent = (GFRoomSendMsgRequestEvent) posted.get(0);
+        assertEquals("hi \uD83D\uDE00", sent.message.getInfo());
+        assertEquals("42", sent.message.getUid());
+        assertEquals("", keyboard.getEditText().getText().toString());
+
+        List<GFFunction> functions = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            functions.add(new GFFunction(String.valueOf(i), "f" + i, null, null));
         }
+        keyboard.initFunctionView(functions);
+        ViewPager panel = keyboard.findViewById(R.id.bjmgf_message_chat_function_vp);
+        assertEquals(2, panel.getAdapter().getCount());
+        GridView second = (GridView) panel.getAdapter().instantiateItem(panel, 1);
+        second.getAdapter().getView(0, null, second).performClick();
+        assertEquals("9", ((GFFunctionSelectedEvent) posted.get(1)).gfFunction.getId());
+        assertTrue(posted.size() == 2);
     }
 
     @Test
     public void anInteractionCellIsSentOnATapUnlessLocked() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(activity.getApplicationContext());
-        }
-        EventBus.getDefault().register(this);
-        try {
-            GFChatRoomKeyBoard keyboard = new GFChatRoomKeyBoard(activity, null);
-            activity.setContentView(keyboard);
-            List<GFEmoticonEntity> custom = GFEmojiUtil.getCustomEmoji(activity); // finger-guess, dice
-            custom.get(0).setLock(true);
-            List<GFPageSetEntity> sets = new ArrayList<>(); // the room's custom set
-            sets.add(new GFEmoticonPageSetEntity.Builder<GFEmoticonEntity>().setEmoticonList(custom)
-                    .setIPageViewInstantiateItem(keyboard.getEmoticonPageViewInstantiateItem()).setLine(2).setRow(5).isEmoji(false).build());
-            keyboard.addEmoticons(sets);
+        List<GFEmoticonEntity> custom = GFEmojiUtil.getCustomEmoji(activity); // finger-guess, dice
+        custom.get(0).setLock(true);
+        List<GFPageSetEntity> sets = new ArrayList<>(); // the room's custom set
+        sets.add(new GFEmoticonPageSetEntity.Builder<GFEmoticonEntity>().setEmoticonList(custom)
+                .setIPageViewInstantiateItem(keyboard.getEmoticonPageViewInstantiateItem()).setLine(2).setRow(5).isEmoji(false).build());
+        keyboard.addEmoticons(sets);
 
-            keyboard.findViewById(R.id.bjmgf_message_chat_btn_face).performClick();
-            ViewPager pages = keyboard.findViewById(R.id.bjmgf_message_chat_view_epv);
-            GridView grid = ((View) pages.getAdapter().instantiateItem(pages, 0)).findViewById(R.id.bjmgf_message_gv_emotion);
-            grid.getAdapter().getView(1, null, grid).performClick();
-            grid.getAdapter().getView(0, null, grid).performClick();
-            ShadowLooper.idleMainLooper();
+        keyboard.findViewById(R.id.bjmgf_message_chat_btn_face).performClick();
+        ViewPager pages = keyboard.findViewById(R.id.bjmgf_message_chat_view_epv);
+        GridView grid = ((View) pages.getAdapter().instantiateItem(pages, 0)).findViewById(R.id.bjmgf_message_gv_emotion);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        grid.getAdapter().getView(0, null, grid).performClick();
+        ShadowLooper.idleMainLooper();
 
-            assertEquals(1, posted.size());
-            assertEquals("10002", ((GFGitEvent) posted.get(0)).entity.getId());
-            assertEquals("请前往游戏解锁", ShadowToast.getTextOfLatestToast());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        assertEquals(1, posted.size());
+        assertEquals("10002", ((GFGitEvent) posted.get(0)).entity.getId());
+        assertEquals("请前往游戏解锁", ShadowToast.getTextOfLatestToast());
     }
 }
