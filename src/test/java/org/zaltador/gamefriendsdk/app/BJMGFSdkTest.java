@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +46,7 @@ public class BJMGFSdkTest extends GameNatives {
 
     private GameFriendServer server;
     private PublishActivity game;
-    private android.app.Activity dock;
+    private Activity dock;
     private final List<Integer> events = new ArrayList<>();
 
     public void onEvent(BJMGFSdkEvent event) {
@@ -272,7 +274,7 @@ public class BJMGFSdkTest extends GameNatives {
     }
 
     @Test
-    public void dockChangesPasswordBindsPhoneAndChecksEmail() throws Exception {
+    public void dockChangesPasswordBindsPhoneAndEmailThenEmailFindsPassword() throws Exception {
         login("rich01", "secret9");
         openDock("bjmgf_sdk_dock_drawer_accountId");
         click("bjmgf_sdk_float_account_manager_modifyPwdLlId");
@@ -293,10 +295,25 @@ public class BJMGFSdkTest extends GameNatives {
         click("bjmgf_sdk_float_account_manager_modifyEmailLlId");
         type("bjmgf_sdk_float_account_manager_bindemail_editTextId", "a.b@example");
         clickUntilToast("bjmgf_sdk_dock_header_right", "邮箱格式不正确");
+        type("bjmgf_sdk_float_account_manager_bindemail_editTextId", "rich@mail.example");
+        click("bjmgf_sdk_dock_header_right");
+        await(() -> view("bjmgf_sdk_float_account_manager_noverified_emailTvId") != null);
+
+        // With an email bound, the password can be asked for by email (request 46) after the account step.
+        new org.zaltador.gamefriendsdk.app.screen.BJMGFDialog(game, game, 9).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        type("bjmgf_sdk_find_pwd_nameEditTextId", "rich01");
+        click("bjmgf_sdk_find_password_nextStepBtnId");
+        await(() -> view("bjmgf_sdk_find_password_splash_email") != null);
+        click("bjmgf_sdk_find_password_splash_email");
+        type("bjmgf_sdk_find_pwd_nameEditTextId", "rich@mail.example");
+        click("bjmgf_sdk_find_pwd_email_buttonId");
+        await(() -> view("bjmgf_sdk_find_pwd_email_confirm_text") != null);
+        assertTrue(((TextView) view("bjmgf_sdk_find_pwd_email_confirm_text")).getText().toString().contains("rich@mail.example"));
     }
 
     @Test
-    public void payCentrePaysFromBalanceAndAlipayStaysUnpaid() throws Exception {
+    public void payCentrePaysFromBalanceAlipayAndUnionPayStayUnpaid() throws Exception {
         login("rich01", "secret9");
         BJMProxyGFSdkLibMediator.SendPayForProductMessageToHandler("order1", "gem", "Gem", 1, 30f, "s1", "r1");
         dockOpened();
@@ -308,6 +325,18 @@ public class BJMGFSdkTest extends GameNatives {
         await(() -> view("bjmgf_sdk_dock_pay_center_pay_type_alipayId").isShown());
         click("bjmgf_sdk_dock_pay_center_pay_type_alipayId");
         await(() -> events.contains(20));
+
+        events.clear(); // UnionPay's app answers cancelled: the player is told, the game gets 20
+        BJMProxyGFSdkLibMediator.SendPayForProductMessageToHandler("order3", "gem", "Gem", 1, 60f, "s1", "r1");
+        dockOpened();
+        await(() -> view("bjmgf_sdk_dock_pay_center_pay_type_unionpayId").isShown());
+        click("bjmgf_sdk_dock_pay_center_pay_type_unionpayId");
+        await(() -> shadowOf(dock).peekNextStartedActivityForResult() != null);
+        Intent unionPay = shadowOf(dock).getNextStartedActivity();
+        shadowOf(dock).receiveResult(unionPay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        await(() -> events.contains(20));
+        assertEquals("支付未完成", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dock.isFinishing());
     }
 
     @Test
