@@ -21,7 +21,8 @@ import java.util.UUID;
  * success ("1" ok, "2" failed), msg, and the fields the SDK stores. Accounts, tokens, trial accounts,
  * verification codes (answered in msg, as no SMS can be sent), balances, questions and wishes, friends, goods
  * icons (GET /image/<name>: the placeholder goods.png beside this file), the recharge-card file (rechargecard.json
- * beside it). Pay orders (SMS, phone card, billing apps) stay unpaid. The static methods act on the server last
+ * beside it). Pay orders (SMS, phone card, billing apps) stay unpaid; so does the WAP recharge page (GET
+ * /recharge.do?Token=..&Apporderno=.., an HTML page of the order). The static methods act on the server last
  * started: the code sent to a phone, the SMS a phone sent (one-key login), the service desk's answer to a question.
  * Usage: java gfsignin.GameFriendServer <port> [passport:password[:balance] ...] (accounts to start with, with
  * their coins); run from the project's root.
@@ -150,7 +151,8 @@ public class GameFriendServer {
             }
             return;
         }
-        Map<String, String> in = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        Map<String, String> in = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&"
+                + (ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery()));
         in.put("PlayerIP", ex.getRemoteAddress().getAddress().getHostAddress());
         String conn = ex.getRequestURI().getPath().substring(ex.getRequestURI().getPath().lastIndexOf('/') + 1);
         Map<String, String> out = new LinkedHashMap<>();
@@ -162,7 +164,10 @@ public class GameFriendServer {
         for (Map.Entry<String, String> e : out.entrySet()) {
             body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        if (out.containsKey("page")) {
+            ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        }
+        byte[] bytes = (out.containsKey("page") ? out.get("page") : body.toString()).getBytes(StandardCharsets.UTF_8);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -350,6 +355,11 @@ public class GameFriendServer {
             out.put("UserBalance", String.valueOf(me.balance));
             return null;
         }
+        case "recharge.do":
+            // the WAP recharge page (GET): the order as given and its state; billing stand-in, so never paid
+            out.put("page", "<html><body><p>order " + html(in.get("Apporderno")) + ": " + html(in.get("Goodsname")) + ", "
+                    + html(in.get("Money")) + "</p><p>state: unpaid</p></body></html>");
+            return null;
         case "smsRechargeOrder.do":
             // billing stand-in: the phone bill is never charged
             return "unpaid";
@@ -554,6 +564,10 @@ public class GameFriendServer {
             return value.toString();
         }
         return quote(value == null ? "" : value.toString());
+    }
+
+    private static String html(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;");
     }
 
     private static String quote(String s) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The browser's part of a WebView (Robolectric's loads nothing): loads the URL the WebView was given from its server,
  * and where the HTTP answer (a redirect) or the page (location.href, a refresh) sends the browser on, asks the
  * WebView's own client first (shouldOverrideUrlLoading); the browser goes on itself only where the client leaves it.
+ * A loaded page's text is printed and its chrome client told the progress 100.
  * The device's hit test of a long press answers an image.
  */
 final class Browser {
@@ -56,6 +58,11 @@ final class Browser {
                 next = m.group(1) != null ? m.group(1) : m.group(2);
             }
             if (next == null) {
+                System.out.println("browser shows: " + page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim().replace("&lt;", "<").replace("&amp;", "&"));
+                WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+                if (chrome != null) {
+                    chrome.onProgressChanged(web, 100); // the page has loaded, as the engine reports it
+                }
                 return;
             }
             next = URI.create(url).resolve(next.trim()).toString();

@@ -170,9 +170,8 @@ public class BJMGFSdk {
 		int code = event.getEventCode();
 		if (code == 3 && data.getType() != 0) {
 			showDock();
-		} else if ((code == 4 || code == 8) && dockButton != null) {
-			((ViewGroup) dockButton.getParent()).removeView(dockButton);
-			dockButton = null;
+		} else if (code == 4 || code == 8) {
+			hideDock();
 		}
 		if (listener != null) {
 			listener.onBJMGFEvent(event.getEventCode());
@@ -199,6 +198,13 @@ public class BJMGFSdk {
 		dockButton = button;
 	}
 
+	private void hideDock() {
+		if (dockButton != null) {
+			((ViewGroup) dockButton.getParent()).removeView(dockButton);
+			dockButton = null;
+		}
+	}
+
 	public void loginSdk(Activity activity) {
 		new BJMGFDialog(activity, activity, BJMGFDialog.TYPE_LOGIN).show();
 	}
@@ -211,8 +217,17 @@ public class BJMGFSdk {
 		new BJMGFDialog(activity, activity, BJMGFDialog.TYPE_LOGOUT).show();
 	}
 
+	/**
+	 * The session ends and the dock's button goes. Asked from the dock, the game is told (event 8); the game's own
+	 * logout (from its activity) tells its native side itself.
+	 */
 	public void switchAccount(Activity activity) {
 		data.switchAccount();
+		if (activity == gameActivity) {
+			hideDock();
+		} else {
+			EventBus.getDefault().post(new BJMGFSdkEvent(8));
+		}
 	}
 
 	public void setServerAndRole(String serverId, String serverName, String roleId, String roleName, String roleLevel) {

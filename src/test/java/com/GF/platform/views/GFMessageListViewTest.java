@@ -69,6 +69,9 @@ public class GFMessageListViewTest {
         View banner = view.findViewById(R.id.bjmgf_message_head_net_state);
         ViewHost.post("PostOnSocketTimeout", "{}");
         assertEquals(View.VISIBLE, banner.getVisibility());
+        Thread.sleep(2100); // the list drops taps within 2 s of the last one, by the wall clock
+        ViewHost.tap(list, banner); // the header is no conversation: the banner's own screen opens
+        assertEquals("hwy.NetworkNotReachableScreen", ((ReadableMap) last(js, "hwy.rn.ShowScreen")[1]).getString("screen"));
         ViewHost.post("PostOnSocketConnected", "{}");
         assertEquals(View.GONE, banner.getVisibility());
     }

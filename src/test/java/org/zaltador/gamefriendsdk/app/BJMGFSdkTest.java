@@ -2,6 +2,7 @@ package org.zaltador.gamefriendsdk.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -310,6 +311,25 @@ public class BJMGFSdkTest extends GameNatives {
         click("bjmgf_sdk_find_pwd_email_buttonId");
         await(() -> view("bjmgf_sdk_find_pwd_email_confirm_text") != null);
         assertTrue(((TextView) view("bjmgf_sdk_find_pwd_email_confirm_text")).getText().toString().contains("rich@mail.example"));
+    }
+
+    @Test
+    public void dockSwitchesAccountAndTheGamesLogoutTellTheGameOnce() throws Exception {
+        login("rich01", "secret9");
+        openDock("bjmgf_sdk_dock_drawer_accountId");
+        click("bjmgf_sdk_float_account_manager_changeAccountLlId");
+        await(() -> calls.contains("nativeOnUserLogout()"));
+        assertFalse(BJMProxyGFSdkLibMediator.IsLogin());
+        assertNull(game.findViewById(id("bjmgf_sdk_dock_button")));
+
+        calls.clear();
+        login("rich01", "secret9");
+        assertTrue(game.findViewById(id("bjmgf_sdk_dock_button")).isShown());
+        BJMProxyGFSdkLibMediator.SendLogoutMessageToHandler();
+        await(() -> calls.contains("nativeOnUserLogout()"));
+        Thread.sleep(100); // the game's thread runs its events in turn
+        assertEquals(1, java.util.Collections.frequency(calls, "nativeOnUserLogout()"));
+        assertNull(game.findViewById(id("bjmgf_sdk_dock_button")));
     }
 
     @Test

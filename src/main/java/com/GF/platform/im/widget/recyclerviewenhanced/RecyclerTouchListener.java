@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Row taps and swipe-to-reveal for a RecyclerView: a row's foreground view is dragged left to
  * show its background view, whose option views then report their taps; a tap on a closed row
- * reports the row. One row is open at a time; any other touch closes it.
+ * reports the row. The list's own rows are those holding the foreground view (not a header or
+ * footer). One row is open at a time; any other touch closes it.
  */
 public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -75,6 +76,9 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 downY = e.getY();
                 swiping = false;
                 View row = rv.findChildViewUnder(downX, downY);
+                if (row != null && swipeListener != null && row.findViewById(fgId) == null) {
+                    row = null; // a header or footer: not one of the list's own rows
+                }
                 touchedPosition = row == null ? RecyclerView.NO_POSITION : rv.getChildAdapterPosition(row);
                 touchedFg = row == null || swipeListener == null ? null : row.findViewById(fgId);
                 return false;
