@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -22,10 +23,10 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 
 /**
- * The device's part: its media store's images (the gallery), which Robolectric has no provider for. Rows are kept
- * in memory, each image a file under the device's Pictures folder ("_data"); apps insert, write, update, query and
- * delete them through MediaStore.Images. Installed by {@link #install}; {"call":"host.DeviceGallery.add","args":[path]}
- * puts a photo of the user's into it.
+ * The device's part: its media store's images and videos (the gallery), which Robolectric has no provider for. Rows
+ * are kept in memory, each a file under the device's Pictures folder ("_data"); apps insert, write, update,
+ * query and delete them through MediaStore.Images and MediaStore.Video, which list the rows of their type ("mime_type").
+ * Installed by {@link #install}; {"call":"host.DeviceGallery.add","args":[path]} puts a photo or video of the user's into it.
  */
 public class DeviceGallery extends ContentProvider {
     private static DeviceGallery current;
@@ -36,13 +37,14 @@ public class DeviceGallery extends ContentProvider {
         current = Robolectric.setupContentProvider(DeviceGallery.class, MediaStore.AUTHORITY);
     }
 
-    /** The user's photo (a copy of the file) is on the device. */
+    /** The user's photo or video (a copy of the file; its type by its name) is on the device. */
     public static String add(String path) throws Exception {
         File file = new File(path);
+        String type = URLConnection.guessContentTypeFromName(file.getName());
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, file.getName().endsWith(".png") ? "image/png" : "image/jpeg");
-        Uri uri = current.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, type == null ? "image/jpeg" : type);
+        Uri uri = current.insert(isVideo(type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Files.copy(file.toPath(), new File(current.rows.get(ContentUris.parseId(uri)).getAsString(MediaStore.MediaColumns.DATA)).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         return uri.toString();
@@ -66,7 +68,7 @@ public class DeviceGallery extends ContentProvider {
             row.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
         }
         rows.put(id, row);
-        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
@@ -76,7 +78,8 @@ public class DeviceGallery extends ContentProvider {
         List<ContentValues> found = new ArrayList<>();
         for (ContentValues row : rows.values()) {
             Integer pending = row.getAsInteger(MediaStore.MediaColumns.IS_PENDING);
-            if (isOne(uri) ? row.getAsLong(MediaStore.MediaColumns._ID) == ContentUris.parseId(uri) : pending == null || pending == 0) {
+            boolean listed = (pending == null || pending == 0) && isVideo(uri.getPath()) == isVideo(row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+            if (isOne(uri) ? row.getAsLong(MediaStore.MediaColumns._ID) == ContentUris.parseId(uri) : listed) { // a list: videos or images
                 found.add(0, row); // newest first
             }
         }
@@ -123,6 +126,11 @@ public class DeviceGallery extends ContentProvider {
     public String getType(Uri uri) {
         ContentValues row = isOne(uri) ? rows.get(ContentUris.parseId(uri)) : null;
         return row == null ? null : row.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+    }
+
+    /** Whether a MIME type or a media store path ("/video/") is a video's. */
+    private static boolean isVideo(String typeOrPath) {
+        return typeOrPath != null && typeOrPath.matches("video/.*|.*/video/.*");
     }
 
     private static boolean isOne(Uri uri) {

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -27,6 +29,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +70,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a program's start under Robolectric: launches an activity, runs the activities
@@ -81,9 +85,10 @@ import org.robolectric.shadows.util.DataSource;
  * last "call" returned or "js" call settled with); "$last" in a "js" line's args stands for it.
  * The user's finger: {"tap":"visible text"}, {"tap":{"row":n[,"list":id]}}, {"longpress":...} and
  * {"swipe":{"row":n,"dx":dp,"dy":dp}}; the user's answer to the last permission request: {"permission":"grant"|"deny"}.
- * The back key goes to the top window that takes focus (a dialog), else to the top activity. The device's part:
+ * The back key goes to the top window that takes focus (a dialog), else to the top activity; a "type" leaves the
+ * cursor after the text. The display turns when the top activity asks for landscape or portrait. The device's part:
  * host.HostScript.answer (an app's answer to an intent sent to the device), cancel (the answer cancelled),
- * host.HostScript.camera (a camera frame), video (a video's duration and frame for the decoder) and
+ * host.HostScript.camera (a camera frame), video (a video's type, duration and frame for the decoder) and
  * host.HostScript.install (another app on the device). The browser's part of the top screen's WebView:
  * {"browse":true} (loads its URL; see Browser) and {"longpressImage":url} (a long press where the hit test finds
  * that image).
@@ -180,6 +185,9 @@ public class HostScript {
                 field = ((ViewGroup) field).getChildAt(0);
             }
             ((TextView) field).setText(a.getJSONObject("type").optString("text", String.valueOf(result))); // no text: the last call's value
+            if (field instanceof EditText) {
+                ((EditText) field).setSelection(((EditText) field).length()); // the cursor after the typed text
+            }
         } else if (a.has("back")) {
             backKey();
         } else if (a.has("tap")) {
@@ -268,6 +276,7 @@ public class HostScript {
     public void settle() {
         Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 100; round++) {
+            turn();
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
@@ -293,6 +302,27 @@ public class HostScript {
             for (; jsCallsSeen < calls.size(); jsCallsSeen++) {
                 System.out.println("to JS " + calls.get(jsCallsSeen));
             }
+        }
+    }
+
+    /**
+     * The device turns the display when the top activity asks for landscape or portrait; the top activity takes the
+     * display's orientation (those below take it when they come back on top).
+     */
+    private void turn() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        int asked = top().getRequestedOrientation();
+        boolean land = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        Configuration display = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        if ((land || asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) && land != (display.orientation == Configuration.ORIENTATION_LANDSCAPE)) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            System.out.println("display turned to " + (land ? "landscape" : "portrait"));
+            display = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        }
+        if (ReflectionHelpers.<Configuration>getField(top(), "mCurrentConfig").orientation != display.orientation) {
+            stack.get(stack.size() - 1).configurationChange().visible();
         }
     }
 
@@ -660,15 +690,28 @@ public class HostScript {
     }
 
     /**
-     * The device's decoder (MediaMetadataRetriever) knows the video at this path or URI: its duration in ms, and the
-     * image file as its frame, the one it gives for the first and for any (-1) time.
+     * The device's decoder (MediaMetadataRetriever) knows the video at this path, file:// URI or gallery URI (and so
+     * its file), by each of these forms: its type (by its name), its duration in ms, and the image file as its frame,
+     * the one it gives for the first and for any (-1) time.
      */
     public static void video(String video, long durationMs, String frameImage) {
-        DataSource source = DataSource.toDataSource(video.contains("://") ? video : android.net.Uri.fromFile(new File(video)).toString());
+        String path = video;
+        if (video.startsWith("content://")) {
+            try (android.database.Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(android.net.Uri.parse(video),
+                    new String[]{android.provider.MediaStore.MediaColumns.DATA}, null, null, null)) {
+                path = row.moveToFirst() ? row.getString(0) : video;
+            }
+        }
+        File file = path.startsWith("file://") ? new File(android.net.Uri.parse(path).getPath()) : new File(path);
         Bitmap frame = BitmapFactory.decodeFile(frameImage);
-        ShadowMediaMetadataRetriever.addFrame(source, -1, frame);
-        ShadowMediaMetadataRetriever.addFrame(source, 0, frame);
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        for (String form : new String[]{video, file.getPath(), file.getAbsolutePath(), android.net.Uri.fromFile(file).toString()}) {
+            DataSource source = DataSource.toDataSource(form);
+            for (long us = -1; us <= 1; us++) { // 1: the time the decoder's getFrameAtTime() (the first frame) asks for
+                ShadowMediaMetadataRetriever.addFrame(source, us, frame);
+            }
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, java.net.URLConnection.guessContentTypeFromName(file.getName()));
+        }
     }
 
     /** Another app is installed on the device, by its package (e.g. QQ's or WeChat's, for the share dialogs). */
