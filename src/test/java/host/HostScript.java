@@ -77,8 +77,9 @@ import org.robolectric.shadows.util.DataSource;
  * {"back":true}, {"wait":ms}, {"screenshot":"name"}; for a React Native host (program A) also
  * {"js":"Module.method","args":[...]}, {"view":"ManagerName","props":{...}} and
  * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS; a made view is mounted in the top
- * screen's React root, over it or at "frame":[x,y,w,h] (dp). A "type" without "text" types the last value (what the
- * last "call" returned or "js" call settled with); "$last" in a "js" line's args stands for it.
+ * screen's React root, over it or at "frame":[x,y,w,h] (dp); its "children":[view lines] go in through its manager
+ * (each laid out at its own "frame" in it, if any, and then given its props). A "type" without "text" types the last
+ * value (what the last "call" returned or "js" call settled with); "$last" in a "js" line's args stands for it.
  * The user's finger: {"tap":"visible text"}, {"tap":{"row":n[,"list":id]}}, {"longpress":...} and
  * {"swipe":{"row":n,"dx":dp,"dy":dp}}; the user's answer to the last permission request: {"permission":"grant"|"deny"}.
  * The back key goes to the top window that takes focus (a dialog), else to the top activity. The device's part:
@@ -165,10 +166,8 @@ public class HostScript {
                 pendingCalls.put(c, a.getString("js"));
             }
         } else if (a.has("view")) {
-            View view = react().createView(a.getString("view"), a.has("props") ? a.get("props").toString() : null);
-            JSONArray f = a.optJSONArray("frame");
-            double[] frame = f == null ? null : new double[]{f.getDouble(0), f.getDouble(1), f.getDouble(2), f.getDouble(3)};
-            System.out.println("= " + view + (react().mountView(view, frame) ? "" : " (not mounted: no screen root shown)"));
+            View view = view(a, props(a));
+            System.out.println("= " + view + (react().mountView(view, dpFrame(a)) ? "" : " (not mounted: no screen root shown)"));
         } else if (a.has("post")) {
             JSONObject data = a.optJSONObject("data");
             GFEventDispatch.post(a.getString("post"), data == null ? null : Arguments.makeNativeMap(new Gson().fromJson(data.toString(), Map.class)));
@@ -205,6 +204,26 @@ public class HostScript {
         } else if (a.has("longpressImage")) {
             Browser.longPressImage(webView(), a.getString("longpressImage"));
         }
+    }
+
+    /** A view line's view (with those props), its "children" (view lines) added through its manager, as JS's UI manager does. */
+    private static View view(JSONObject line, String props) throws org.json.JSONException {
+        View view = react().createView(line.getString("view"), props);
+        JSONArray children = line.optJSONArray("children");
+        for (int i = 0; children != null && i < children.length(); i++) {
+            JSONObject child = children.getJSONObject(i);
+            react().addChild(view, view(child, null), i, dpFrame(child), props(child));
+        }
+        return view;
+    }
+
+    private static String props(JSONObject line) throws org.json.JSONException {
+        return line.has("props") ? line.get("props").toString() : null;
+    }
+
+    private static double[] dpFrame(JSONObject line) throws org.json.JSONException {
+        JSONArray f = line.optJSONArray("frame");
+        return f == null ? null : new double[]{f.getDouble(0), f.getDouble(1), f.getDouble(2), f.getDouble(3)};
     }
 
     private Object call(String target, JSONArray args) throws Exception {
@@ -486,7 +505,7 @@ public class HostScript {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && seen(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -573,7 +592,7 @@ public class HostScript {
         if (view instanceof WebView) {
             System.out.println("    WebView" + (view.getId() == View.NO_ID ? "" : " #" + idName(view)) + ": " + ((WebView) view).getUrl());
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && seen(view)) {
             String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
             System.out.println("    " + view.getClass().getSimpleName() + id + ": " + ((TextView) view).getText());
         }
@@ -582,6 +601,11 @@ public class HostScript {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Whether some of the view lies on the screen, not clipped away by its parents (e.g. moved past their edge). */
+    private static boolean seen(View view) {
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     private static String idName(View view) {

@@ -1,6 +1,7 @@
 // Stand-in for AndroidSwipeLayout's com.daimajia.swipe.SwipeLayout (com.daimajia.swipe:library is not
-// served). The last child is the surface, the first the bottom view behind it on the right; dragging
-// the surface left (or open()) reveals the bottom view, dragging back (or close()) hides it.
+// served). The last child is the surface, the first the bottom view, pulled in from the right edge with the
+// surface (the library's default mode): dragging the surface left (or open()) reveals the bottom view, dragging
+// back (or close()) hides it; while closed it lies past the right edge, unseen.
 package com.daimajia.swipe;
 
 import android.content.Context;
@@ -105,6 +106,7 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private void update() {
+        pullOut();
         for (SwipeListener l : listeners) l.onUpdate(this, offset(), 0);
     }
 
@@ -112,6 +114,18 @@ public class SwipeLayout extends FrameLayout {
         Status status = getOpenStatus();
         for (SwipeListener l : listeners) {
             if (status == Status.Open) l.onOpen(this); else if (status == Status.Close) l.onClose(this);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        pullOut();
+    }
+
+    private void pullOut() {
+        if (getChildCount() >= 2) {
+            getChildAt(0).setTranslationX(dragRange() + offset());
         }
     }
 

@@ -4,6 +4,8 @@
 //   callModule("EnvModule", "reloadW001", "[]")            calls a @ReactMethod with JSON arguments; Promise and
 //                                                          Callback parameters are filled in and settle the Call;
 //   createView("GFContactTabView", "{\"uid\":\"1\"}")       makes a view by its manager's name, @ReactProps applied;
+//   addChild(parent, child, index, frame, props)           adds it to a made view through that view's manager and
+//                                                          lays it out, as manageChildren and updateLayout do;
 //   mountView(view, frame)                                 adds it to the top screen's React root, as the UI manager's
 //                                                          manageChildren and updateLayout do for JS;
 //   getJSCalls()                                           what the native side sent to JS (RCTDeviceEventEmitter.emit,
@@ -206,6 +208,7 @@ public class ReactInstanceManager {
         NativeModule module = findModule(moduleName);
         Call call = new Call();
         if ("getConstants".equals(methodName) && module instanceof BaseJavaModule) {
+            call.answers = true;
             call.resolve(((BaseJavaModule) module).getConstants());
             return call;
         }
@@ -248,9 +251,30 @@ public class ReactInstanceManager {
 
     /** Makes a view with the manager named managerName (its getName()) and applies the JSON object's props. */
     public View createView(String managerName, String jsonProps) throws JSONException {
-        ReadableMap props = jsonProps == null || jsonProps.trim().isEmpty()
-                ? null : (ReadableMap) fromJson(new JSONObject(jsonProps));
-        return findModule("UIManager", UIManagerModule.class).createView(nextTag(), managerName, props);
+        return findModule("UIManager", UIManagerModule.class).createView(nextTag(), managerName, props(jsonProps));
+    }
+
+    /**
+     * Adds a made view to a made parent at index through the parent's view manager, as the UI manager's manageChildren
+     * does for JS; at a frame {x, y, width, height} (dp, in the parent) the child is laid out there, as updateLayout
+     * does (null: the parent lays it out). Then it gets the JSON object's props, as JS updates a view once laid out.
+     */
+    public void addChild(View parent, View child, int index, double[] frame, String jsonProps) throws JSONException {
+        UIManagerModule uiManager = findModule("UIManager", UIManagerModule.class);
+        uiManager.addChild(parent.getId(), child.getId(), index);
+        if (frame != null) {
+            child.measure(View.MeasureSpec.makeMeasureSpec(px(frame[2]), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(px(frame[3]), View.MeasureSpec.EXACTLY));
+            child.layout(px(frame[0]), px(frame[1]), px(frame[0]) + px(frame[2]), px(frame[1]) + px(frame[3]));
+        }
+        ReadableMap props = props(jsonProps);
+        if (props != null) {
+            uiManager.updateView(child.getId(), props);
+        }
+    }
+
+    private static ReadableMap props(String json) throws JSONException {
+        return json == null || json.trim().isEmpty() ? null : (ReadableMap) fromJson(new JSONObject(json));
     }
 
     /**

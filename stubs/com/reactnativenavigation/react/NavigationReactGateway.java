@@ -1,11 +1,12 @@
 // Stand-in for react-native-navigation v1's gateway: the app's ReactGatewayHost (React Native host and gateway in one)
-// over the packages the application names and the navigation package.
+// over React Native's core package, the packages the application names and the navigation package.
 package com.reactnativenavigation.react;
 
 import android.app.Activity;
 import android.app.Application;
 
 import com.facebook.react.ReactPackage;
+import com.facebook.react.shell.MainReactPackage;
 import com.reactnativenavigation.NavigationApplication;
 import com.reactnativenavigation.bridge.NavigationReactPackage;
 
@@ -19,7 +20,9 @@ public class NavigationReactGateway extends ReactGatewayHost {
 
     @Override
     protected List<ReactPackage> getPackages() {
-        List<ReactPackage> packages = new ArrayList<>(NavigationApplication.instance.createAdditionalReactPackages());
+        List<ReactPackage> packages = new ArrayList<>();
+        packages.add(new MainReactPackage());
+        packages.addAll(NavigationApplication.instance.createAdditionalReactPackages());
         packages.add(new NavigationReactPackage());
         return packages;
     }

@@ -1,9 +1,12 @@
-// Stand-in for React Native's com.facebook.react.uimanager.UIManagerModule: creates views by their manager's name
-// (the host calls createView where JS would), runs UI blocks and hands out the event dispatcher.
+// Stand-in for React Native's com.facebook.react.uimanager.UIManagerModule: creates views by their manager's name,
+// adds children and updates props through their managers (the host calls these where JS would), runs UI blocks and
+// hands out the event dispatcher.
 package com.facebook.react.uimanager;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -18,6 +21,7 @@ import java.util.Map;
 public class UIManagerModule implements NativeModule {
     private final ReactApplicationContext mReactContext;
     private final Map<String, ViewManager> mViewManagers = new LinkedHashMap<>();
+    private final SparseArray<ViewManager> mTagsToManagers = new SparseArray<>();
     private final NativeViewHierarchyManager mHierarchy = new NativeViewHierarchyManager();
     private final EventDispatcher mEventDispatcher;
 
@@ -57,9 +61,23 @@ public class UIManagerModule implements NativeModule {
         View view = manager.createView(new ThemedReactContext(mReactContext, base));
         view.setId(tag);
         mHierarchy.addView(tag, view);
+        mTagsToManagers.put(tag, manager);
         if (props != null) {
             manager.updateProperties(view, props);
         }
         return view;
+    }
+
+    /** Adds the view of childTag to the view of viewTag at index through the latter's manager, as manageChildren does. */
+    @SuppressWarnings("unchecked")
+    public void addChild(int viewTag, int childTag, int index) {
+        ((ViewGroupManager) mTagsToManagers.get(viewTag)).addView((ViewGroup) mHierarchy.resolveView(viewTag),
+                mHierarchy.resolveView(childTag), index);
+    }
+
+    /** Applies props to the view of tag through its manager, as updateView does. */
+    @SuppressWarnings("unchecked")
+    public void updateView(int tag, ReadableMap props) {
+        mTagsToManagers.get(tag).updateProperties(mHierarchy.resolveView(tag), props);
     }
 }
