@@ -639,6 +639,9 @@ public class HostScript {
     }
 
     private static String idName(View view) {
+        if (view.getId() >>> 24 == 0) {
+            return String.valueOf(view.getId()); // a React tag, no resource
+        }
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
