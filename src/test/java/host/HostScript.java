@@ -80,12 +80,13 @@ import org.robolectric.util.ReflectionHelpers;
  * this package run on the main thread), {"click":"view_id_name"}, {"type":{"id":..,"text":..}},
  * {"back":true}, {"wait":ms}, {"screenshot":"name"}; for a React Native host (program A) also
  * {"js":"Module.method","args":[...]}, {"view":"ManagerName","props":{...}} and
- * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS; a made view is mounted in the top
- * screen's React root, over it or at "frame":[x,y,w,h] (dp); its "children":[view lines] go in through its manager
- * (each laid out at its own "frame" in it, if any, and then given its props). A "type" without "text" types the last
+ * {"post":"eventName","data":{...}} (GFEventDispatch), with what was sent to JS; a made view (its tag printed) is
+ * mounted in the top screen's React root, over it or at "frame":[x,y,w,h] (dp); its "children":[view lines] go in
+ * through its manager (each laid out at its own "frame" in it, if any, and then given its props). A "type" without "text" types the last
  * value (what the last "call" returned or "js" call settled with); "$last" in a "js" line's args stands for it.
- * The user's finger: {"tap":"visible text"}, {"tap":{"row":n[,"list":id]}}, {"longpress":...} and
- * {"swipe":{"row":n,"dx":dp,"dy":dp}}; the user's answer to the last permission request: {"permission":"grant"|"deny"}.
+ * The user's finger: {"tap":"visible text"}, {"tap":{"row":n[,"list":id][,"id":id of a view in the row]}},
+ * {"longpress":...} and {"swipe":{"row":n,"dx":dp,"dy":dp}}; the user's answer to the last permission request:
+ * {"permission":"grant"|"deny"}.
  * The back key goes to the top window that takes focus (a dialog), else to the top activity; a "type" leaves the
  * cursor after the text. The display turns when the top activity asks for landscape or portrait. The device's part:
  * host.HostScript.answer (an app's answer to an intent sent to the device), cancel (the answer cancelled),
@@ -172,7 +173,7 @@ public class HostScript {
             }
         } else if (a.has("view")) {
             View view = view(a, props(a));
-            System.out.println("= " + view + (react().mountView(view, dpFrame(a)) ? "" : " (not mounted: no screen root shown)"));
+            System.out.println("= tag " + view.getId() + ": " + view + (react().mountView(view, dpFrame(a)) ? "" : " (not mounted: no screen root shown)"));
         } else if (a.has("post")) {
             JSONObject data = a.optJSONObject("data");
             GFEventDispatch.post(a.getString("post"), data == null ? null : Arguments.makeNativeMap(new Gson().fromJson(data.toString(), Map.class)));
@@ -514,11 +515,19 @@ public class HostScript {
         top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** The view a finger line points at: a visible text ("..." or {"text":..}) or a list's row ({"row":n[,"list":id]}). */
+    /** The view a finger line points at: a visible text ("..." or {"text":..}), a list's row ({"row":n[,"list":id]}) or a view in it ("id"). */
     private View target(Object spec) throws org.json.JSONException {
         JSONObject o = spec instanceof JSONObject ? (JSONObject) spec : null;
         if (o != null && o.has("row")) {
-            return row(o.getInt("row"), o.optString("list", null));
+            View row = row(o.getInt("row"), o.optString("list", null));
+            if (o.has("id")) { // a part of the row, e.g. its drag handle
+                View part = row.findViewById(row.getResources().getIdentifier(o.getString("id"), "id", row.getContext().getPackageName()));
+                if (part == null || !part.isShown()) {
+                    throw new IllegalArgumentException("no view shown with id " + o.getString("id") + " in row " + o.getInt("row"));
+                }
+                return part;
+            }
+            return row;
         }
         String text = o == null ? (String) spec : o.getString("text");
         List<View> roots = windows();

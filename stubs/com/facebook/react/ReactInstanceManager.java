@@ -269,7 +269,7 @@ public class ReactInstanceManager {
         }
         ReadableMap props = props(jsonProps);
         if (props != null) {
-            uiManager.updateView(child.getId(), props);
+            uiManager.updateView(child.getId(), null, props);
         }
     }
 

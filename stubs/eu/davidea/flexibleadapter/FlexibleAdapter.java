@@ -1,11 +1,14 @@
 // Stand-in for FlexibleAdapter's old API (eu.davidea:flexible-adapter 5.0.x, not served; 5.1.0 differs):
 // a RecyclerView adapter over the caller's own list of items (the list is shared, not copied), with
-// section headers that stick to the top of a header group, drag by handle or long press through
-// ItemTouchHelper, and an endless-scroll progress item that asks for more when it is bound.
+// section headers shown as rows before their sections' first items and sticking to the top of a header group,
+// drag by handle or long press through ItemTouchHelper, and an endless-scroll progress item that asks for more
+// when it is bound.
 package eu.davidea.flexibleadapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -38,7 +41,7 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
     private RecyclerView recyclerView;
     private ViewGroup headerGroup;
     private boolean stickyHeaders;
-    private boolean displayHeadersAtStartUp;
+    private boolean headersShown;
     private boolean handleDragEnabled;
     private boolean longPressDragEnabled;
     private EndlessScrollListener endlessListener;
@@ -48,9 +51,10 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
     private final RecyclerView.OnScrollListener stickyUpdater = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-            updateStickyHeader();
+            if (dx != 0 || dy != 0) updateStickyHeader(); // (0, 0) comes amid a layout: stickyAfterLayout takes it
         }
     };
+    private final ViewTreeObserver.OnGlobalLayoutListener stickyAfterLayout = this::updateStickyHeader;
 
     /** listeners: the object that implements the listener interfaces it wants (here OnItemMoveListener). */
     public FlexibleAdapter(List<T> items, Object listeners) {
@@ -62,13 +66,20 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         headerGroup = group;
     }
 
+    /** Shown headers are rows: each section's header goes into the list just before its section's first item. */
     public void setDisplayHeadersAtStartUp(boolean display) {
-        displayHeadersAtStartUp = display;
+        headersShown = display;
+        showHeaders();
     }
 
     public void enableStickyHeaders() {
         stickyHeaders = true;
-        if (recyclerView != null) recyclerView.addOnScrollListener(stickyUpdater);
+        if (recyclerView != null) followForSticky(recyclerView);
+    }
+
+    private void followForSticky(RecyclerView rv) {
+        rv.addOnScrollListener(stickyUpdater);
+        rv.getViewTreeObserver().addOnGlobalLayoutListener(stickyAfterLayout);
     }
 
     public void setHandleDragEnabled(boolean enabled) {
@@ -98,6 +109,7 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         if (progressItem != null) items.remove(progressItem);
         loading = false;
         if (newItems != null) items.addAll(newItems);
+        showHeaders();
         notifyDataSetChanged();
     }
 
@@ -168,18 +180,30 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
     public void onAttachedToRecyclerView(@NonNull RecyclerView rv) {
         recyclerView = rv;
         touchHelper.attachToRecyclerView(rv);
-        if (stickyHeaders) rv.addOnScrollListener(stickyUpdater);
-        if (displayHeadersAtStartUp) rv.post(this::updateStickyHeader);
+        if (stickyHeaders) followForSticky(rv);
+        if (headersShown) rv.post(this::updateStickyHeader);
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView rv) {
         rv.removeOnScrollListener(stickyUpdater);
+        rv.getViewTreeObserver().removeOnGlobalLayoutListener(stickyAfterLayout);
         touchHelper.attachToRecyclerView(null);
         recyclerView = null;
     }
 
-    /** Shows in the header group the header of the section the first visible row belongs to. */
+    @SuppressWarnings("unchecked")
+    private void showHeaders() {
+        for (int i = 0; headersShown && i < items.size(); i++) {
+            IHeader header = items.get(i) instanceof ISectionable ? ((ISectionable) items.get(i)).getHeader() : null;
+            if (header != null && !items.contains(header)) items.add(i++, (T) header);
+        }
+    }
+
+    /**
+     * Shows in the header group the header of the section the first visible row belongs to; the next section's header
+     * row pushes it up as it comes to the top.
+     */
     @SuppressWarnings("unchecked")
     private void updateStickyHeader() {
         if (!stickyHeaders || headerGroup == null || recyclerView == null
@@ -188,6 +212,16 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         T first = getItem(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         if (first instanceof IHeader) header = (IHeader) first;
         else if (first instanceof ISectionable) header = ((ISectionable) first).getHeader();
+        float push = 0;
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View row = recyclerView.getChildAt(i);
+            T item = getItem(recyclerView.getChildAdapterPosition(row));
+            if (item instanceof IHeader && item != header && row.getTop() > 0) {
+                push = Math.min(0, row.getTop() - headerGroup.getHeight());
+                break;
+            }
+        }
+        headerGroup.setTranslationY(push);
         if (header == stickyHeader) return;
         stickyHeader = header;
         headerGroup.removeAllViews();

@@ -264,7 +264,8 @@ public class RNTableViewManager extends ViewGroupManager<RNTableView> implements
             // dropped.
             layoutManager.smoothScrollToPosition(recyclerView, null, firstVisiblePosition);
         } else {
-            layoutManager.scrollToPositionWithOffset(firstVisiblePosition, yOffset);
+            // The item's top goes yOffset above the list's top, so destY is at the top.
+            layoutManager.scrollToPositionWithOffset(firstVisiblePosition, -yOffset);
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactInstanceManager;
@@ -25,30 +26,64 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import eu.davidea.flexibleadapter.R;
 
-/** RNTableView made by JS's name: two sections become React cells, a tap and a pull reach JS as events. */
+/**
+ * RNTableView made by JS's name: sections become labels and React cells, a tap, a pull and a drag by a row's handle reach
+ * JS as events, and JS's commands scroll the table.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PackagesApplication.class)
 public class RNTableViewTest {
 
-    @Test
-    public void twoSectionsBecomeCellsAndAPullAsksJsToRefresh() throws Exception {
-        PackagesApplication.use(new RNTableViewPackage());
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ReactInstanceManager host = NavigationApplication.instance.getReactGateway().getReactInstanceManager();
-        RNTableViewPackage.setReactInstanceManager(host);
+    private ReactInstanceManager host;
+    private NavigationActivity activity;
 
-        View table = host.createView("RNTableView", "{\"reactModuleForCell\": \"ContactCell\","
-                + " \"showsPullToRefresh\": true, \"sections\": ["
+    private View mount(String props) throws Exception {
+        PackagesApplication.use(new RNTableViewPackage());
+        activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        host = NavigationApplication.instance.getReactGateway().getReactInstanceManager();
+        RNTableViewPackage.setReactInstanceManager(host);
+        View table = host.createView("RNTableView", props);
+        activity.setContentView(table, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        return table;
+    }
+
+    private static RecyclerView list(View table) {
+        return (RecyclerView) ((ViewGroup) table.findViewById(R.id.recycler_view_container)).getChildAt(0);
+    }
+
+    /** Sections named, each of n rows 100 px high that can move. */
+    private static String sections(int n, String... labels) {
+        StringBuilder json = new StringBuilder("[");
+        for (String label : labels) {
+            json.append(json.length() > 1 ? "," : "").append("{\"label\": \"").append(label).append("\", \"items\": [");
+            for (int i = 0; i < n; i++) {
+                json.append(i > 0 ? "," : "").append("{\"name\": \"").append(label).append(i).append("\", \"height\": 100, \"canMove\": true}");
+            }
+            json.append("]}");
+        }
+        return json.append("]").toString();
+    }
+
+    @Test
+    public void twoSectionsBecomeCellsUnderTheirLabelsAndAPullAsksJsToRefresh() throws Exception {
+        View table = mount("{\"reactModuleForCell\": \"ContactCell\","
+                + " \"showsPullToRefresh\": true, \"headerHeight\": 30, \"sections\": ["
                 + "{\"label\": \"Friends\", \"items\": [{\"name\": \"Ann\"}, {\"name\": \"Bob\"}]},"
                 + "{\"label\": \"Groups\", \"items\": [{\"name\": \"Club\", \"height\": 60}]}]}");
-        activity.setContentView(table, new ViewGroup.LayoutParams(480, 800));
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = list(table);
+        for (int[] label : new int[][]{{1, 0}, {4, 1}}) { // each label a row above its section's rows
+            RNTableStickyHeaderItem.HeadViewHolder row = (RNTableStickyHeaderItem.HeadViewHolder) list.findViewHolderForAdapterPosition(label[0]);
+            assertEquals(label[1] == 0 ? "Friends" : "Groups", row.title.getText().toString());
+            assertEquals(30, row.itemView.getHeight());
+        }
 
         List<Bundle> cells = new ArrayList<>();
         for (ReactContext.JSCall call : host.getJSCalls()) {
@@ -68,8 +103,7 @@ public class RNTableViewTest {
         assertEquals(1, cells.get(2).getInt("section"));
 
         // a tap on the second cell, then a pull down from the top
-        RecyclerView list = (RecyclerView) ((ViewGroup) table.findViewById(R.id.recycler_view_container)).getChildAt(0);
-        ((RNTableItem.ViewHolder) list.findViewHolderForAdapterPosition(2)).rootView.performClick();
+        ((RNTableItem.ViewHolder) list.findViewHolderForAdapterPosition(3)).rootView.performClick();
         View refresh = table.findViewById(R.id.refresh_layout);
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
@@ -81,9 +115,7 @@ public class RNTableViewTest {
         for (ReactContext.JSCall call : host.getJSCalls()) {
             if (call.method.equals("receiveEvent") && (int) call.args[0] == table.getId()) {
                 events.add((String) call.args[1]);
-                if ("topPress".equals(call.args[1])) {
-                    press = (ReadableMap) call.args[2];
-                }
+                press = "topPress".equals(call.args[1]) ? (ReadableMap) call.args[2] : press;
             }
         }
         assertEquals(Collections.singletonList("topPress"), events.subList(0, 1));
@@ -91,5 +123,55 @@ public class RNTableViewTest {
         assertEquals(1, press.getInt("selectedIndex"));
         assertEquals("Bob", press.getString("name"));
         assertEquals(true, events.contains("topPullToRefresh"));
+    }
+
+    @Test
+    public void jsScrollsTheTableToAnOffsetAndToASectionsLabel() throws Exception {
+        View table = mount("{\"reactModuleForCell\": \"Cell\", \"headerHeight\": 30, \"sections\": " + sections(10, "A", "B", "C") + "}");
+        RecyclerView list = list(table);
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+
+        host.callModule("UIManager", "dispatchViewManagerCommand", "[" + table.getId() + ", 1, [0, 250, false]]");
+        shadowOf(Looper.getMainLooper()).idle();
+        // label A 0-30, A0 30-130, A1 130-230, A2 230-330: 250 is 20 px into A2 (shown 20 px above the top)
+        assertEquals(4, layout.findFirstVisibleItemPosition());
+        assertEquals(-20, layout.findViewByPosition(4).getTop());
+
+        host.callModule("UIManager", "dispatchViewManagerCommand", "[" + table.getId() + ", 2, [0, 0, 3, false]]");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.callModule("UIManager", "updateView", "[" + table.getId() + ", \"RNTableView\", {\"selectedSection\": 2}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        RNTableStickyHeaderItem.HeadViewHolder top = (RNTableStickyHeaderItem.HeadViewHolder) list.findViewHolderForAdapterPosition(layout.findFirstVisibleItemPosition());
+        assertEquals("C", top.title.getText().toString());
+        assertEquals(0, top.itemView.getTop());
+    }
+
+    @Test
+    public void aRowDraggedByItsHandlePastTheNextMovesAndJsIsTold() throws Exception {
+        View table = mount("{\"reactModuleForCell\": \"Cell\", \"editing\": true, \"sections\": " + sections(3, "A", "B") + "}");
+        View handle = ((RNTableItem.ViewHolder) list(table).findViewHolderForAdapterPosition(2)).iv_drag_handle;
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        View window = handle.getRootView();
+        long down = SystemClock.uptimeMillis();
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 12 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 120, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        ReadableMap change = null;
+        for (ReactContext.JSCall call : host.getJSCalls()) {
+            if (call.method.equals("receiveEvent") && "topChange".equals(call.args[1])) {
+                change = (ReadableMap) call.args[2];
+            }
+        }
+        assertEquals("move", change.getString("mode"));
+        assertEquals(0, change.getInt("sourceIndex"));
+        assertEquals(1, change.getInt("destinationIndex"));
+        assertEquals(0, change.getInt("destinationSection"));
     }
 }

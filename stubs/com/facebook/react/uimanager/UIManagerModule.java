@@ -1,6 +1,6 @@
 // Stand-in for React Native's com.facebook.react.uimanager.UIManagerModule: creates views by their manager's name,
-// adds children and updates props through their managers (the host calls these where JS would), runs UI blocks and
-// hands out the event dispatcher.
+// adds children and updates props through their managers (the host calls these where JS would; JS itself updates props
+// and sends view managers' commands), runs UI blocks and hands out the event dispatcher.
 package com.facebook.react.uimanager;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.uimanager.events.EventDispatcher;
@@ -75,9 +77,17 @@ public class UIManagerModule implements NativeModule {
                 mHierarchy.resolveView(childTag), index);
     }
 
-    /** Applies props to the view of tag through its manager, as updateView does. */
+    /** Applies props to the view of tag through its manager (className, the manager's name JS sends, is not needed here). */
+    @ReactMethod
     @SuppressWarnings("unchecked")
-    public void updateView(int tag, ReadableMap props) {
+    public void updateView(int tag, String className, ReadableMap props) {
         mTagsToManagers.get(tag).updateProperties(mHierarchy.resolveView(tag), props);
+    }
+
+    /** Hands a command of the view's manager (an id from its getCommandsMap) with its args to the view of tag. */
+    @ReactMethod
+    @SuppressWarnings("unchecked")
+    public void dispatchViewManagerCommand(int tag, int commandId, ReadableArray args) {
+        mTagsToManagers.get(tag).receiveCommand(mHierarchy.resolveView(tag), commandId, args);
     }
 }
