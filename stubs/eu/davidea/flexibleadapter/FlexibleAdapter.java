@@ -181,7 +181,6 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
         recyclerView = rv;
         touchHelper.attachToRecyclerView(rv);
         if (stickyHeaders) followForSticky(rv);
-        if (headersShown) rv.post(this::updateStickyHeader);
     }
 
     @Override
