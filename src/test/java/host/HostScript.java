@@ -600,7 +600,7 @@ public class HostScript {
     }
 
     /** A finger on the view's centre: held for holdMs, moved by dx, dy in steps, then lifted, through its window. */
-    private static void touch(View view, float dx, float dy, long holdMs) {
+    public static void touch(View view, float dx, float dy, long holdMs) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

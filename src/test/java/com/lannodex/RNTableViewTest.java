@@ -20,13 +20,14 @@ import com.reactnativenavigation.NavigationApplication;
 import com.reactnativenavigation.PackagesApplication;
 import com.reactnativenavigation.controllers.NavigationActivity;
 
+import host.HostScript;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -150,18 +151,7 @@ public class RNTableViewTest {
     public void aRowDraggedByItsHandlePastTheNextMovesAndJsIsTold() throws Exception {
         View table = mount("{\"reactModuleForCell\": \"Cell\", \"editing\": true, \"sections\": " + sections(3, "A", "B") + "}");
         View handle = ((RNTableItem.ViewHolder) list(table).findViewHolderForAdapterPosition(2)).iv_drag_handle;
-        int[] at = new int[2];
-        handle.getLocationInWindow(at);
-        View window = handle.getRootView();
-        long down = SystemClock.uptimeMillis();
-        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 12 * i, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 120, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        HostScript.touch(handle, 0, 120, 0); // a finger on the handle, moved down 120 px through the window
 
         ReadableMap change = null;
         for (ReactContext.JSCall call : host.getJSCalls()) {
