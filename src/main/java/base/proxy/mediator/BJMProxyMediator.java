@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.opengl.GLSurfaceView;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
@@ -59,7 +60,11 @@ public class BJMProxyMediator {
 	};
 
 	public BJMProxyMediator() {
-		sCurActivity.registerReceiver(mReceiver, new IntentFilter(ACTION));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			sCurActivity.registerReceiver(mReceiver, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			sCurActivity.registerReceiver(mReceiver, new IntentFilter(ACTION));
+		}
 	}
 
 	public static void setApplication(Application application) {
