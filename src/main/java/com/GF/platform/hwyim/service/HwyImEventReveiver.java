@@ -152,9 +152,8 @@ public class HwyImEventReveiver {
             String otheruid = "";
             if (data.hasKey("uid")) {
                 if(data.getType("uid") == ReadableType.Number) {
-                    // JS numbers arrive as doubles. The int cast truncates, so ids beyond the int
-                    // range wrap.
-                    otheruid = String.valueOf((int)data.getDouble("uid"));
+                    // JS numbers arrive as doubles. The long cast drops any fraction.
+                    otheruid = String.valueOf((long)data.getDouble("uid"));
                 }else{
                     otheruid = data.getString("uid");
                 }
