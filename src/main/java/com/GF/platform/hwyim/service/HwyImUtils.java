@@ -1188,7 +1188,7 @@ public class HwyImUtils {
                         Map<String, Object> extObj = (Map<String, Object>) commonCardMap.get("ext_obj");
 
                         // 其他设置字段
-                        envelopeMap.put("explain", extObj.get("giftPacksExtField"));
+                        envelopeMap.put("explain", extObj.get("explain"));
 
                         // 红包所属群组
                         envelopeMap.put("groupId", extObj.get("groupId"));
