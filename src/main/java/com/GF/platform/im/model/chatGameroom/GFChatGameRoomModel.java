@@ -317,7 +317,7 @@ public class GFChatGameRoomModel implements IGFChatGameRoomModel{
             // The message is looked up before msgId is checked. Only a positive msgId goes on to
             // change it.
             GFMessage message = mControl.getMessage(msgId);
-            if (msgId> 0){
+            if (msgId> 0 && message != null){
                 message.setNickName(info.getString("role_name"));
                 if (info.hasKey("head")){
                     message.setHead(info.getString("head"));
