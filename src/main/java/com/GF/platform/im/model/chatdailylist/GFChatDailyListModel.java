@@ -74,6 +74,9 @@ public class GFChatDailyListModel implements GFChatDailyListContract.Model {
                 GFDailyMessageListControl.getDefault().sort();
                 listener.onSuccess("PostDailyList");
             }
+            if (list.size() == 0) {
+                listener.onSuccess("PostDailyList");
+            }
         }else {
             listener.onSuccess("PostDailyList");
         }
