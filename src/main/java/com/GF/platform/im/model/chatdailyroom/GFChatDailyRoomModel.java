@@ -6,7 +6,6 @@ import com.GF.platform.R;
 import com.GF.platform.im.base.GFRequest;
 import com.GF.platform.im.base.OnGFDataListener;
 import com.GF.platform.im.base.manager.messagecontrol.GFDailyRoomMessageControl;
-import com.GF.platform.im.base.manager.messagecontrol.GFMessageSystemControl;
 import com.GF.platform.im.base.manager.model.GFModelManager;
 import com.GF.platform.im.entity.GFMessage;
 import com.GF.platform.im.util.GFUtil;
@@ -184,16 +183,15 @@ public class GFChatDailyRoomModel implements IGFChatDailyRoomModel {
                 // A message with a pic flag replaces the entry holding the same flag at that
                 // position, otherwise it is appended.
                 if (message.getPicFlag() != null) {
-                    // This method writes to GFMessageSystemControl, not to the
-                    // GFDailyRoomMessageControl used for pages.
-                    int index = GFMessageSystemControl.getDefault().getMessagePositionByFlag(message.getPicFlag());
+                    // This method writes to the same GFDailyRoomMessageControl used for pages.
+                    int index = mControl.getMessagePositionByFlag(message.getPicFlag());
                     if (index >= 0) {
-                        GFMessageSystemControl.getDefault().remove(index);
-                        GFMessageSystemControl.getDefault().addMessage(index, message);
+                        mControl.remove(index);
+                        mControl.addMessage(index, message);
                     } else
-                        GFMessageSystemControl.getDefault().addMessage(message);
+                        mControl.addMessage(message);
                 } else
-                    GFMessageSystemControl.getDefault().addMessage(message);
+                    mControl.addMessage(message);
                 listener.onSuccess("EVENT_CHAT_ROOM_SEND_MESSAGE_REQUEST");
             }
         }
