@@ -1,5 +1,8 @@
 package com.GF.platform.im.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.GF.platform.bridge.LuaJavaBridge;
 import com.GF.platform.im.model.GFEventMaster;
 import com.facebook.react.bridge.Arguments;
@@ -7,6 +10,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.dorlevan.comm.sdk.client.sdk.HimSdk;
 
 import java.util.List;
 import java.util.Map;
@@ -60,6 +64,27 @@ public class GFRequest {
         // The event name is passed as a borderList entry, which the conversion loop does not read.
         WritableMap map = convertParams(params, eventName);
         request(eventName, map,Type.LUA);
+    }
+
+    /**
+     * Calls a Lua event once the IM connection is up. The connection is checked on the main thread
+     * a second later, up to three times; once it is up the event is sent and sent runs. If it is
+     * still down at the third check, the event is dropped.
+     */
+    public static void requestLuaWhenConnected(String eventName, WritableMap params, Runnable sent) {
+        requestLuaWhenConnected(eventName, params, sent, 0);
+    }
+
+    private static void requestLuaWhenConnected(String eventName, WritableMap params, Runnable sent, int attempt) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (HimSdk.getInstance().isStopByApp() || HimSdk.getInstance().isStop()) {
+                if (attempt < 2)
+                    requestLuaWhenConnected(eventName, params, sent, attempt + 1);
+                return;
+            }
+            request(eventName, params, Type.LUA);
+            sent.run();
+        }, 1000);
     }
 
     /**

@@ -25,10 +25,8 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
-import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
-import com.dorlevan.comm.sdk.client.sdk.HimSdk;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -340,11 +338,11 @@ public class GFChatRoomModel implements IGFChatRoomModel {
                     listener.onSuccess("hello", gfMessage);
                 }
             } else {
-                // getMessage runs before the msgid > 0 check, and msg is used without a null test,
-                // so an id that is no longer in the list throws.
+                // getMessage runs before the msgid > 0 check; an id that is no longer in the list
+                // is skipped.
                 Double msgid = arg.getDouble("msgId");
                 GFMessage msg = mControl.getMessage(msgid);
-                if (msgid > 0) {
+                if (msgid > 0 && msg != null) {
                     if (arg.hasKey("card")) {
                         GFMessage cardMsg = new GFMessage();
                         cardMsg.setNickName(hello.getString("nick"));
@@ -655,23 +653,7 @@ public class GFChatRoomModel implements IGFChatRoomModel {
                 req.putDouble("msgid", args.getDouble("msgid"));
             }
             // 最多等待三次，连接可用时才发送
-            UiThreadUtil.runOnUiThread(() -> {
-                for (int i = 0; i < 3; i++) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-
-                    if (HimSdk.getInstance().isStopByApp() || HimSdk.getInstance().isStop()) {
-                        continue;
-                    }
-
-                    GFRequest.request("RNCSendImageChat", req, GFRequest.Type.LUA);
-                    listener.refreshLayout();
-                    break;
-                }
-            });
+            GFRequest.requestLuaWhenConnected("RNCSendImageChat", req, () -> listener.refreshLayout());
         } else {
             GFUtil.showToast(mContext,"失败");
         }
