@@ -236,8 +236,10 @@ public class GFChatSystemModel implements IGFChatSystemModel {
             Double msgId = args.getDouble("msgId");
             GFMessage ms = GFMessageSystemControl.getDefault()
                     .getMessage(msgId);
-            // Throws if the msgId is no longer in the control, since ms is used without a null
-            // check.
+            // A reply for a msgId no longer held in the control is dropped.
+            if (ms == null) {
+                return;
+            }
             if (args.getString("from").equals("PostGetSystemMsgByPage")) {
                 ms.setNickName(info.getString("nick"));
                 if (info.hasKey("head")) {
