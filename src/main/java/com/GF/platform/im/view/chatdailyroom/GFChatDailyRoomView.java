@@ -352,8 +352,8 @@ public class GFChatDailyRoomView extends LinearLayout implements OnRefreshListen
             });
             mRecyclerView.scrollToPosition(mGFMessageControl.getMessageSize() - 1);
             mRefreshLayout.finishRefresh();
-            // Pull-to-refresh is turned off when hasNext is false. It is left on when hasNext is
-            // true.
+            // hasNext carries the model's no_more flag, so pull-to-refresh is turned off when no
+            // older page is left.
             mRefreshLayout.setEnableRefresh(!hasNext);
         } catch (Exception e){
             HWYLog.error("GFChatSystemView notifyMessages",e);
@@ -497,7 +497,7 @@ public class GFChatDailyRoomView extends LinearLayout implements OnRefreshListen
         if (file.isDirectory()) {
             // listFiles returns null when the directory cannot be read.
             File[] files = file.listFiles();
-            for (File item : files) {
+            for (File item : files != null ? files : new File[0]) {
                 if (!item.isHidden()) {
                     String fileName = item.getAbsolutePath();
                     fileName = fileName.subSequence(fileName.lastIndexOf("/") + 1, fileName.length()) + "";
