@@ -203,14 +203,16 @@ public class GFChatDailyRoomAdapter extends RecyclerView.Adapter<GFChatDailyRoom
                     });
                     holder.titlePic.setController(GFImageUtil.getCommonController(holder.titlePic, img));
                     // The listener is set on itemLL here, but the several-entry branch sets it on
-                    // titleMoreRL. A recycled holder keeps whichever listener it was given
-                    // earlier.
+                    // titleMoreRL. Each branch clears the other container's listener.
+                    holder.titleMoreRL.setOnClickListener(null);
+                    holder.titleMoreRL.setClickable(false);
                     holder.itemLL.setOnClickListener(new ItemOnClickListener(openPath));
                 } else {
                     // With several entries, entry 0 fills the header title and picture, and every
                     // later entry is inflated as its own row in dailyListLL.
                     holder.titleMore.setVisibility(View.VISIBLE);
                     holder.titleOne.setVisibility(View.GONE);
+                    holder.itemLL.setOnClickListener(null);
                     for (int i = 0; i < dailyList.size(); i++) {
                         Map<String, Object> item = dailyList.get(i);
                         String title = (String) item.get("title");
