@@ -317,6 +317,7 @@ public class GFChatGameRoomAdapter extends RecyclerView.Adapter<GFChatGameRoomAd
             if (msg.getMsgType() == 3) {
 
                 holder.rlPic.setVisibility(View.VISIBLE);
+                holder.ivChat.setVisibility(View.GONE);
                 holder.tvChat.setVisibility(View.GONE);
                 holder.rlVedio.setVisibility(View.GONE);
                 holder.rlGif.setVisibility(View.GONE);
@@ -446,7 +447,7 @@ public class GFChatGameRoomAdapter extends RecyclerView.Adapter<GFChatGameRoomAd
 
         // The unread dot is touched only on NORMAL_YOU rows, the only layout that has it.
         if (msg.getCategory() == GFMessage.Category.NORMAL_YOU && holder.ivVedioUnread != null) {
-            if (msg.getMsgType() == 3 && !msg.isReadedAudio()) {
+            if (msg.getMsgType() == 2 && !msg.isReadedAudio()) {
                 holder.ivVedioUnread.setVisibility(View.VISIBLE);
             } else {
                 holder.ivVedioUnread.setVisibility(View.GONE);
