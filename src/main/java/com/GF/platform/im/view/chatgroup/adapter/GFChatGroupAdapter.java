@@ -569,6 +569,11 @@ public class GFChatGroupAdapter extends RecyclerView.Adapter<GFChatGroupAdapter.
             groupShareChat(msg, view, holder, position);
         } else if ((msg.getMsgType() == 13) || (msg.getMsgType() == 30)) {
             shareChat(msg, view, holder, position);
+        } else {
+            holder.universalCardTitle.setText("");
+            holder.universalCardContent.setText("");
+            holder.universalCardFace.setController(GFImageUtil.getCommonController(holder.universalCardFace, "res://" + mContext.getPackageName() + "/" + R.drawable.bjmgf_message_user_face));
+            holder.universalCardBg.setOnClickListener(null);
         }
         final GFMessage PerMsg = msg;
         holder.universalCardBg.setOnLongClickListener(new View.OnLongClickListener() {
