@@ -432,6 +432,7 @@ public class GFChatListView extends LinearLayout implements GFViewPorts, GFChatL
                 String nickName = message.getNickName();
                 holder.tvNickName.setText(nickName);
             } else if(message.getChatType() == 20){
+                holder.tvInfo.setText(info);
                 holder.ivGame.setVisibility(View.VISIBLE);
             }  else {
                 holder.tvInfo.setText(info);
