@@ -394,7 +394,13 @@ public class GFChatMapView extends LinearLayout implements BDLocationListener, B
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
