@@ -719,10 +719,10 @@ public class GFChatRoomView extends LinearLayout implements OnRefreshListener, V
 
         // For friends (type 1 or 2) and for customer service the list scrolls with normal clipping
         // and no top padding. Other chats get 35 dp of top padding, with clipping turned off so
-        // messages still scroll under the padded area. In the condition, rm is dereferenced
-        // outside the null check when the first test fails.
+        // messages still scroll under the padded area. In the condition, rm is read only after
+        // the null and key checks.
         int mPadding = 0;
-        if (isCustomerService || ((rm != null && rm.hasKey("type") && (int) rm.getDouble("type") == 1) || (int) rm.getDouble("type") == 2)) {
+        if (isCustomerService || (rm != null && rm.hasKey("type") && ((int) rm.getDouble("type") == 1 || (int) rm.getDouble("type") == 2))) {
             mRecyclerView.setClipToPadding(true);
         } else {
             mPadding = Util.dip2px(mContext, 35);
