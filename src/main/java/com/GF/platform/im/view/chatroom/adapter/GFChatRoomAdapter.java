@@ -428,8 +428,7 @@ public class GFChatRoomAdapter extends RecyclerView.Adapter<GFChatRoomAdapter.Vi
             } else if (msg.getCategory() == GFMessage.Category.NORMAL_YOU) {
                 holder.sendMsgRevoke.setText("\"" + nickName + "\"" + "撤回了一条消息");
             }
-            // When preText is missing, sendMsgEdit keeps its previous visibility and listener from
-            // any earlier bind.
+            // When preText is missing, sendMsgEdit is hidden.
             if (preText != null) {
                 holder.sendMsgEdit.setVisibility(View.VISIBLE);
                 holder.sendMsgEdit.setOnClickListener(new View.OnClickListener() {
@@ -438,6 +437,8 @@ public class GFChatRoomAdapter extends RecyclerView.Adapter<GFChatRoomAdapter.Vi
                         mPorts.setText(preText);
                     }
                 });
+            } else {
+                holder.sendMsgEdit.setVisibility(View.GONE);
             }
         } else {
             // A non-revoke middle line may show a wave button. Its click goes to setHelloInfo, and
@@ -531,6 +532,8 @@ public class GFChatRoomAdapter extends RecyclerView.Adapter<GFChatRoomAdapter.Vi
                 }
             }
             holder.giftCharmvalueIntegralLayout.setVisibility(View.VISIBLE);
+            holder.tvbGiftCharmvalue_values.setVisibility(View.VISIBLE);
+            holder.tvbGiftCharmvalue.setText((CharSequence) holder.tvbGiftCharmvalue.getTag());
             if (msg.getCategory() == GFMessage.Category.NORMAL_YOU) {
                 holder.tvGiftContent.setText(text);
                 // The offset is read after layout through post, because getRight and getLeft are 0
@@ -560,14 +563,16 @@ public class GFChatRoomAdapter extends RecyclerView.Adapter<GFChatRoomAdapter.Vi
                 }
                 holder.tvbGiftCharmvalue_values.setText("+" + Integer.toString(charmRec));
                 // Received gifts hide the points row when pointRec is 0, but only if both views
-                // are currently shown. A recycled holder that hid them earlier stays hidden, even
-                // when a later message has points.
+                // are currently shown. When a later message has points, both views are shown
+                // again.
                 if (pointRec == 0) {
                     if (holder.tvbGiftIntegralvalue.getVisibility() == View.VISIBLE && holder.tvbGiftIntegralvalue_values.getVisibility() == View.VISIBLE) {
                         holder.tvbGiftIntegralvalue.setVisibility(View.GONE);
                         holder.tvbGiftIntegralvalue_values.setVisibility(View.GONE);
                     }
                 } else {
+                    holder.tvbGiftIntegralvalue.setVisibility(View.VISIBLE);
+                    holder.tvbGiftIntegralvalue_values.setVisibility(View.VISIBLE);
                     holder.tvbGiftIntegralvalue_values.setText("+" + Integer.toString(pointRec));
                 }
 
@@ -1134,6 +1139,7 @@ public class GFChatRoomAdapter extends RecyclerView.Adapter<GFChatRoomAdapter.Vi
             resetView(holder);
         } else if (msg.getMsgType() == 2) { // 图片
             holder.rlPic.setVisibility(View.VISIBLE);
+            holder.ivChat.setVisibility(View.GONE);
             holder.tvChat.setVisibility(View.GONE);
             holder.rlMap.setVisibility(View.GONE);
             holder.rlVedio.setVisibility(View.GONE);
@@ -1403,6 +1409,8 @@ public class GFChatRoomAdapter extends RecyclerView.Adapter<GFChatRoomAdapter.Vi
                     holder.tvbHelloIntegralvalue.setVisibility(View.GONE);
                     holder.tvbHelloIntegralvalue_values.setVisibility(View.GONE);
                 } else {
+                    holder.tvbHelloIntegralvalue.setVisibility(View.VISIBLE);
+                    holder.tvbHelloIntegralvalue_values.setVisibility(View.VISIBLE);
                     holder.tvbHelloIntegralvalue_values.setText("+" + pointRec);
                 }
             }
@@ -1746,6 +1754,7 @@ public class GFChatRoomAdapter extends RecyclerView.Adapter<GFChatRoomAdapter.Vi
                 giftImage = (SimpleDraweeView) view.findViewById(R.id.bjmgf_message_gift_face);
                 giftCharmvalueIntegralLayout = (LinearLayout) view.findViewById(R.id.bjmgf_message_chat_gift_charmvalue_integral);
                 tvbGiftCharmvalue = (TextView) view.findViewById(R.id.bjmgf_gift_charmvalue);
+                tvbGiftCharmvalue.setTag(tvbGiftCharmvalue.getText());
                 tvbGiftCharmvalue_values = (TextView) view.findViewById(R.id.bjmgf_gift_charmvalue_values);
                 tvbGiftIntegralvalue = (TextView) view.findViewById(R.id.bjmgf_gift_integral);
                 tvbGiftIntegralvalue_values = (TextView) view.findViewById(R.id.bjmgf_gift_integral_values);
