@@ -609,6 +609,8 @@ public class GFChatSecretaryAdapter extends RecyclerView.Adapter<GFChatSecretary
                 }
             }
             holder.giftCharmvalueIntegralLayout.setVisibility(View.VISIBLE);
+            holder.tvbGiftCharmvalue.setText((CharSequence) holder.tvbGiftCharmvalue.getTag());
+            holder.tvbGiftCharmvalue_values.setVisibility(View.VISIBLE);
             if (msg.getCategory() == GFMessage.Category.NORMAL_YOU) {
                 holder.tvGiftContent.setText(text);
                 // This is posted so it runs after layout, when getRight() of the text holds its
@@ -636,14 +638,16 @@ public class GFChatSecretaryAdapter extends RecyclerView.Adapter<GFChatSecretary
                     holder.giftImage.setVisibility(View.GONE);
                 }
                 holder.tvbGiftCharmvalue_values.setText("+" + Integer.toString(charmRec));
-                // Both views are hidden only if both are visible. They are never made visible
-                // again here, so a recycled holder that once had zero points keeps them hidden.
+                // Both views are hidden only if both are visible, and shown again for a non-zero
+                // value.
                 if (pointRec == 0) {
                     if (holder.tvbGiftIntegralvalue.getVisibility() == View.VISIBLE && holder.tvbGiftIntegralvalue_values.getVisibility() == View.VISIBLE) {
                         holder.tvbGiftIntegralvalue.setVisibility(View.GONE);
                         holder.tvbGiftIntegralvalue_values.setVisibility(View.GONE);
                     }
                 } else {
+                    holder.tvbGiftIntegralvalue.setVisibility(View.VISIBLE);
+                    holder.tvbGiftIntegralvalue_values.setVisibility(View.VISIBLE);
                     holder.tvbGiftIntegralvalue_values.setText("+" + Integer.toString(pointRec));
                 }
             } else if (msg.getCategory() == GFMessage.Category.NORMAL_ME) {
@@ -1196,6 +1200,7 @@ public class GFChatSecretaryAdapter extends RecyclerView.Adapter<GFChatSecretary
             resetView(holder);
         } else if (msg.getMsgType() == 2) {
             holder.rlPic.setVisibility(View.VISIBLE);
+            holder.ivChat.setVisibility(View.GONE);
             holder.tvChat.setVisibility(View.GONE);
             holder.rlMap.setVisibility(View.GONE);
             holder.rlVedio.setVisibility(View.GONE);
@@ -1678,6 +1683,7 @@ public class GFChatSecretaryAdapter extends RecyclerView.Adapter<GFChatSecretary
                 giftCharmvalueIntegralLayout = (LinearLayout) view.findViewById(R.id.bjmgf_message_chat_gift_charmvalue_integral);
                 // 魅力值
                 tvbGiftCharmvalue = (TextView) view.findViewById(R.id.bjmgf_gift_charmvalue);
+                tvbGiftCharmvalue.setTag(tvbGiftCharmvalue.getText());
                 // 魅力的值的显示
                 tvbGiftCharmvalue_values = (TextView) view.findViewById(R.id.bjmgf_gift_charmvalue_values);
                 // 积分
