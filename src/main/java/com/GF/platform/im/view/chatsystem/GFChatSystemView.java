@@ -647,8 +647,8 @@ public class GFChatSystemView extends LinearLayout implements OnRefreshListener,
                     GFMessageSystemControl.isShowSelect = false;
                 }
 
-                // Unregistering here is the only place the view leaves both buses, so a view whose
-                // screen never closes stays subscribed.
+                // Unregistering here or on detach from the window removes the view from both
+                // buses.
                 unregisterEvent();
             }
             System.gc();
@@ -727,12 +727,19 @@ public class GFChatSystemView extends LinearLayout implements OnRefreshListener,
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if(!GFEventDispatch.isRegister(this)){
+            GFEventDispatch.register(this);
+        }
+        if(!EventBus.instance.isSubscribed(this)){
+            EventBus.instance.register(this);
+        }
 
     }
 
     @Override
     protected void onDetachedFromWindow(){
         super.onDetachedFromWindow();
+        unregisterEvent();
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {
