@@ -27,7 +27,6 @@ import com.GF.platform.im.GFConstant;
 import com.GF.platform.im.GFEmojiGlobal;
 import com.GF.platform.im.base.manager.messagecontrol.GFMessageControl;
 import com.GF.platform.im.entity.GFMessage;
-import com.GF.platform.im.event.GFEventDispatch;
 import com.GF.platform.im.event.normal.GFDeleteMessageEvent;
 import com.GF.platform.im.event.normal.GFPermissionEvent;
 import com.GF.platform.im.event.request.chatroom.GFRoomSendMsgRequestEvent;
@@ -169,7 +168,6 @@ public class GFChatRoomKeyBoard extends GFSoftKeyboardSizeWatchLayout implements
         initEditText();
 
         addOnResizeListener(this);
-        GFEventDispatch.register(this);
         // Slides in from one own-height below the resting position, over 500 ms. mHiddenAction is
         // the reverse slide.
         mShowAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,

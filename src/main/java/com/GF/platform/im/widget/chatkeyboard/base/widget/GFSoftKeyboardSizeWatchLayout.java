@@ -7,12 +7,15 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Base of the chat keyboards: watches how much of the window the soft keyboard covers and tells
- * its listeners when it opens (with its height) and closes.
+ * its listeners when it opens (with its height) and closes. A keyboard is on the event bus only
+ * while it is attached to a window.
  */
 public class GFSoftKeyboardSizeWatchLayout extends RelativeLayout {
 
@@ -49,6 +52,22 @@ public class GFSoftKeyboardSizeWatchLayout extends RelativeLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void addOnResizeListener(OnResizeListener listener) {
