@@ -30,7 +30,6 @@ import com.GF.platform.im.GFConstant;
 import com.GF.platform.im.GFEmojiGlobal;
 import com.GF.platform.im.base.manager.messagecontrol.GFMessageGroupControl;
 import com.GF.platform.im.entity.GFMessage;
-import com.GF.platform.im.event.GFEventDispatch;
 import com.GF.platform.im.event.normal.GFAtRoleEvent;
 import com.GF.platform.im.event.normal.GFDeleteMessageEvent;
 import com.GF.platform.im.event.normal.GFPermissionEvent;
@@ -256,8 +255,7 @@ public class GFGameChatKeyBoard extends GFSoftKeyboardSizeWatchLayout
 
     /**
      * Setup order matters. The bar layout must be inflated before initView looks up its children,
-     * and both panels must exist before listeners are attached. The EventBus registration at the
-     * end is needed for onPermissionEvent.
+     * and both panels must exist before listeners are attached.
      */
     public GFGameChatKeyBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -273,7 +271,6 @@ public class GFGameChatKeyBoard extends GFSoftKeyboardSizeWatchLayout
         initEditText();
 
         addOnResizeListener(this);
-        GFEventDispatch.register(this);
         atRole = new HashMap<>();
 
     }
