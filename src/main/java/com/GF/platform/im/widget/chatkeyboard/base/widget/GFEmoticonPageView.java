@@ -47,11 +47,9 @@ public class GFEmoticonPageView extends RelativeLayout implements AdapterView.On
     private ImgShowPopup imgShowPopup;
 
     public GFEmoticonPageView(Context context) {
-        // The two-argument constructor inflates the layout; this one adds only the preview popup,
-        // so views built from XML have imgShowPopup left null.
+        // The two-argument constructor inflates the layout and creates the preview popup.
         this(context, null);
         mContext = context;
-        imgShowPopup = new ImgShowPopup(context);
     }
 
     public GFEmoticonPageView(Context context, AttributeSet attrs) {
@@ -59,6 +57,7 @@ public class GFEmoticonPageView extends RelativeLayout implements AdapterView.On
         mContext = context;
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = mInflater.inflate(R.layout.bjmgf_message_chat_item_facepage, this);
+        imgShowPopup = new ImgShowPopup(context);
 
         // 获取表情控件
         mGvEmotion = (GridView) layout.findViewById(R.id.bjmgf_message_gv_emotion);
@@ -147,7 +146,11 @@ public class GFEmoticonPageView extends RelativeLayout implements AdapterView.On
                             imgShowPopup.dismiss();
                             adapter.resetAllBg();
                             reset0Bg();
-                            return isMove ? true : super.onTouchEvent(event);
+                            GFEmoticonsViewPager.canScroll = true;
+                            choose = -1;
+                            boolean wasMove = isMove;
+                            isMove = false;
+                            return wasMove ? true : super.onTouchEvent(event);
                         }
                         break;
                     default:
