@@ -224,13 +224,13 @@ public class ImagePreviewAdapter extends PagerAdapter implements OnPhotoTapListe
                 public void onFinalImageSet(String id, @Nullable com.facebook.imagepipeline.image.ImageInfo imageInfo, @Nullable Animatable anim) {
                     super.onFinalImageSet(id, imageInfo, anim);
                     // A null image info means there is no final image; long press is then blocked
-                    // so the popup never acts on a missing image.
+                    // on this page so the popup never acts on a missing image.
                     if (imageInfo == null) {
-                        // This flag is shared by all pages, so one failed page blocks long press
-                        // on every page, including ones that loaded.
-                        canOnLongClick = false;
+                        // Only this page's listener is removed, so other pages keep long press.
+                        imageView.setOnLongClickListener(null);
                         return;
                     }
+                    imageView.setOnLongClickListener(ImagePreviewAdapter.this);
                     imageView.update(imageInfo.getWidth(), imageInfo.getHeight());
                     int width = imageInfo.getWidth();
                     int height = imageInfo.getHeight();
@@ -266,9 +266,8 @@ public class ImagePreviewAdapter extends PagerAdapter implements OnPhotoTapListe
                 @Override
                 public void onFailure(String id, Throwable throwable) {
                     super.onFailure(id, throwable);
-                    // Same shared flag as in onFinalImageSet: any page failure blocks long press
-                    // for the whole adapter.
-                    canOnLongClick = false;
+                    // As in onFinalImageSet, a failure blocks long press on this page only.
+                    imageView.setOnLongClickListener(null);
                     imageView.update(imageView.getWidth(), imageView.getHeight());
                 }
             });
