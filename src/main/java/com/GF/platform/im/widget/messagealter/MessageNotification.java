@@ -129,6 +129,14 @@ public class MessageNotification {
                 soundStatus = (int) ((double) map.get("isOpenSoundNoti"));
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             vibratorStatus = status;
