@@ -113,7 +113,8 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                     closeOpen();
                     return true;
                 }
-                if (rowClickListener != null) {
+                if (rowClickListener != null && Math.abs(e.getX() - downX) <= touchSlop
+                        && Math.abs(e.getY() - downY) <= touchSlop) {
                     rowClickListener.onRowClicked(touchedPosition);
                 }
                 return false;
