@@ -25,8 +25,8 @@ public class GPUAndCPUModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * The capability probe runs on the UI thread. With no current activity the promise is never
-     * settled, and JS waiting on it will hang.
+     * The capability probe runs on the UI thread. With no current activity the promise is
+     * rejected.
      */
     @ReactMethod
     public void collectGPUAndCPU(Promise promise){
@@ -34,6 +34,8 @@ public class GPUAndCPUModule extends ReactContextBaseJavaModule {
             Activity activity = getCurrentActivity();
             if (activity != null){
                 activity.runOnUiThread(new DeviceCapabilityRunnable(activity, promise));
+            } else {
+                promise.reject("E_NO_ACTIVITY", "No current activity");
             }
         } catch (Exception e) {
             e.printStackTrace();
