@@ -27,6 +27,10 @@ import java.util.Date;
 public class LocationModule extends ReactContextBaseJavaModule  {
 
     private LocationClient mClient;
+    /**
+     * Whether startObserving is running on the shared client, so a single request leaves it started.
+     */
+    private boolean mObserving;
 
     /**
      * Default accuracy is within 100 meters
@@ -145,7 +149,9 @@ public class LocationModule extends ReactContextBaseJavaModule  {
         }
         LocationClientOption mOption = getLocationOptions(locationOptions);
         //设置并开启定位
-        mClient.setLocOption(mOption);
+        if (!mClient.isStarted()) {
+            mClient.setLocOption(mOption);
+        }
         // 如果设置了一定精度内的请求，可以使用此方式快速获取位置
         BDLocation location = mClient.getLastKnownLocation();
 
@@ -164,7 +170,7 @@ public class LocationModule extends ReactContextBaseJavaModule  {
      * This class encapsulates the parameters of a location request, along with the callbacks to
      * execute.
      */
-    private static class SingleUpdateRequest {
+    private class SingleUpdateRequest {
         private final  LocationClient mClient;
         private final long mTimeout;
         private final Callback mSuccess;
@@ -177,6 +183,10 @@ public class LocationModule extends ReactContextBaseJavaModule  {
          * Guarded by this object's monitor so that success or timeout fires at most once.
          */
         private boolean mTriggered;
+        /**
+         * Whether this request started the shared client, so it may stop it when done.
+         */
+        private boolean mStartedClient;
 
         private SingleUpdateRequest(LocationClient mClient, long mTimeout, Callback mSuccess, Callback mError) {
             this.mClient = mClient;
@@ -194,6 +204,7 @@ public class LocationModule extends ReactContextBaseJavaModule  {
             mClient.registerLocationListener(mLocationListener);
             //如果没有开启则开启
             if (!mClient.isStarted()) {
+                mStartedClient = true;
                 mClient.start();
             }else{//如果已开启就发起一次定位请求
                 mClient.requestLocation();
@@ -231,6 +242,7 @@ public class LocationModule extends ReactContextBaseJavaModule  {
                                 mSuccess.invoke(locationToMap(location));
                             }
                             mTriggered = true;
+                            mClient.unRegisterLocationListener(mLocationListener);
                         } else {
                             // A null location leaves the request open for a later callback.
                             mTriggered = false;
@@ -238,8 +250,8 @@ public class LocationModule extends ReactContextBaseJavaModule  {
                         // Stop notifying timeout listener
                         mHandler.removeCallbacks(mTimeoutRunnable);
                     }
-                     // Stops the shared client even while startObserving may be using it.
-                     if (mClient.isStarted()) {
+                     // Stops the shared client once done, only if this request started it and none observes.
+                     if (mTriggered && mStartedClient && !mObserving && mClient.isStarted()) {
                         mClient.stop();
                     }
                 }
@@ -278,10 +290,12 @@ public class LocationModule extends ReactContextBaseJavaModule  {
         mOption.setScanSpan(span);
         //设置并开启定位
         mClient.setLocOption(mOption);
-        // The listener is registered only when starting the client, so calling this again while it
-        // is running just updates the options.
+        // The listener is registered once, so calling this again while it is running just updates
+        // the options.
+        mClient.unRegisterLocationListener(mLocation);
+        mClient.registerLocationListener(mLocation);
+        mObserving = true;
         if (!mClient.isStarted()) {
-            mClient.registerLocationListener(mLocation);
             mClient.start();
         }
     }
@@ -360,6 +374,7 @@ public class LocationModule extends ReactContextBaseJavaModule  {
           // pending single request.
           if (mClient!=null){
               mClient.unRegisterLocationListener(mLocation);
+              mObserving = false;
               if (mClient.isStarted()) {
                   mClient.stop();
               }
