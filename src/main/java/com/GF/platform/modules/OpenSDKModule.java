@@ -149,11 +149,11 @@ public class OpenSDKModule extends ReactContextBaseJavaModule {
                 gameItent.putExtra("serverName", options.hasKey("serverName")?options.getString("serverName"):"");
                 gameItent.putExtra("serverId",  options.hasKey("serverId") ? 
                 (options.getType("serverId") == ReadableType.Number ? 
-                String.valueOf((int)options.getDouble("serverId")) : options.getString("serverId")) : "" );
+                String.valueOf((long)options.getDouble("serverId")) : options.getString("serverId")) : "" );
                 gameItent.putExtra("uid", options.hasKey("uid")?options.getString("uid"):"");
                 gameItent.putExtra("roleId", options.hasKey("roleId") ? 
                 (options.getType("roleId") == ReadableType.Number ? 
-                String.valueOf((int)options.getDouble("roleId")) : options.getString("roleId")) : "");
+                String.valueOf((long)options.getDouble("roleId")) : options.getString("roleId")) : "");
                 NavigationActivity.appActivity.startActivity(gameItent);
                 promise.resolve(true);
             } else {
@@ -192,10 +192,9 @@ public class OpenSDKModule extends ReactContextBaseJavaModule {
         intent.setAction(action);
         if (!TextUtils.isEmpty(pkName)) {
             intent.setPackage(pkName);
+            intent.putExtra("data", json);
+            NavigationActivity.appActivity.sendBroadcast(intent);
         }
-
-        intent.putExtra("data", json);
-        NavigationActivity.appActivity.sendBroadcast(intent);
         if (!action.equals(HWY_BACKGROUND)) {
             appBack(pkName);
         }
