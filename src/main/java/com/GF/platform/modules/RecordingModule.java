@@ -18,6 +18,7 @@ import com.reactnativenavigation.controllers.NavigationActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * Records AMR voice clips and plays them back, resolving JavaScript promises when recording or
@@ -128,9 +129,17 @@ public class RecordingModule extends ReactContextBaseJavaModule {
         } catch (Exception e) {
             e.printStackTrace();
             return  0L;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Estimates duration in ms from file size assuming 61 bytes per 20 ms frame, e.g. 6100
-        // bytes gives 100 * 20 = 2000 ms; the stream is left open.
+        // bytes gives 100 * 20 = 2000 ms; the stream is closed after reading.
         return flen / 61 * 20;
     }
 
