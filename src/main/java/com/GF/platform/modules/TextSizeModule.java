@@ -70,7 +70,7 @@ public class TextSizeModule extends ReactContextBaseJavaModule {
 
         mainTask.sendEmptyMessage(0);
 
-        Paint textPaint = tv.getPaint();
+        Paint textPaint = new Paint(tv.getPaint());
         // Measurement depends only on this paint size; width and height limits and line spacing
         // are not applied.
         textPaint.setTextSize(fontSize);
