@@ -155,7 +155,15 @@ public class RemoteConfig {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    byte[] bs = response.body().bytes();
+                    byte[] bs;
+                    try {
+                        bs = response.body().bytes();
+                    } catch (IOException e) {
+                        response.close();
+                        sendNetError("1", url, e);
+                        next();
+                        return;
+                    }
                     if (loadFromBytes(bs)) {
                         if (!reviewMode && RemoteConfig.checkReviewMode()) {
                             reviewMode = true;
