@@ -206,6 +206,7 @@ public class UpdateAPPUtil {
                     downloading = false;
                     installAPK(mFilePath);
                     cursor.close();
+                    mContext.unregisterReceiver(receiver);
                     break;
                 //下载失败
                 case DownloadManager.STATUS_FAILED:
