@@ -29,6 +29,9 @@ public class HWYIMView extends LinearLayout {
      * Keys absent from data leave the earlier values unchanged.
      */
     public void setArgs(ReadableMap data) {
+        if (data == null) {
+            return;
+        }
         if (data.hasKey("chatType")) {
             chatType = data.getInt("chatType");
         }
