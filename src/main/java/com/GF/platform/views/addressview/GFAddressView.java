@@ -201,7 +201,11 @@ public class GFAddressView extends LinearLayout implements AddressViewAdapter.Po
         option.setIgnoreKillProcess(false);
         option.SetIgnoreCacheException(false);
         option.setEnableSimulateGps(false);
-        // This dereferences mLocationClient, so a failed construction in initData surfaces here.
+        // A failed construction in initData leaves mLocationClient null; the failure text is shown instead.
+        if (mLocationClient == null) {
+            tvFail.setVisibility(VISIBLE);
+            return;
+        }
         mLocationClient.setLocOption(option);
         mLocationClient.start();
     }
