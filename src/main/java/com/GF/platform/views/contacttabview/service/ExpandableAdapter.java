@@ -293,14 +293,16 @@ public class ExpandableAdapter extends AnimatedExpandableListView.AnimatedExpand
                         String disName = model.getGfServerName();
                         // A server name that starts with a platform prefix gets that platform's
                         // icon, and the prefix is cut from the shown text. For example, "Android
-                        // 3" shows " 3" with the Android icon. A name with neither prefix keeps
-                        // the text set by an earlier bind, with no icon.
+                        // 3" shows " 3" with the Android icon. A name with neither prefix is
+                        // shown whole, with no icon.
                         if (disName.startsWith("iOS")) {
                             drawable = ContextCompat.getDrawable(NavigationActivity.appActivity, R.drawable.gf_contact_tab_ios);
                             childHolder.gfServerName.setText(disName.substring(disName.indexOf("iOS") + 3));
                         } else if (disName.startsWith("Android")) {
                             drawable = ContextCompat.getDrawable(NavigationActivity.appActivity, R.drawable.gf_contact_tab_android);
                             childHolder.gfServerName.setText(disName.substring(disName.indexOf("Android") + 7));
+                        } else {
+                            childHolder.gfServerName.setText(disName);
                         }
                         if (drawable != null) {
                             // setCompoundDrawables draws nothing for a drawable without bounds, so
