@@ -29,7 +29,7 @@ public abstract class ZaltadorSplashActiviy extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Log.i("zaltador activity oncreate", splashResName().toString());
+		Log.i("zaltador activity oncreate", String.valueOf(splashResName()));
 		setContentView(ZaltadorUtils.getLayoutId(getApplicationContext(), "zaltador_viewpager_layout_name"));
 		frame = (FrameLayout)findViewById(ZaltadorUtils.getViewId(getApplicationContext(), "frameyout"));
 		params = splashResName();
