@@ -128,9 +128,10 @@ public class ZaltadorPlatfromWeCat implements IShare {
 							Toast.LENGTH_LONG).show();		
 					return;
 				}else{
-					// decodeFile can return null for an unreadable file, which fails later in
-					// createScaledBitmap.
+					// decodeFile can return null for an unreadable file, in which case nothing
+					// is shared.
 					Bitmap bmp = BitmapFactory.decodeFile(url);
+					if(bmp == null) return;
 					ShareImageForBitmap(bmp);
 		    }
 		}
@@ -194,6 +195,7 @@ public class ZaltadorPlatfromWeCat implements IShare {
 				Log.i("htmlShare function imgurl", "nativeimage start loader");
 				Bitmap bmp = BitmapFactory.decodeFile(url);
 				Log.i("htmlShare function imgurl", "nativeimage loader end" + bmp);
+				if(bmp == null) return;
 				ShareHtml(pageurl, pagetitle, pagedescription,bmp);
 			}
 		}
