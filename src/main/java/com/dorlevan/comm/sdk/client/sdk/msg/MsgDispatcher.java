@@ -89,7 +89,7 @@ public class MsgDispatcher {
         @Override
         public void run() {
             // A message taken after a stop is discarded, not sent.
-            while (!hasDone) {
+            while (!hasDone && !Thread.currentThread().isInterrupted()) {
                 HimMessage message = nextMessage();
                 if (message == null || hasDone) {
                     continue;
@@ -108,20 +108,21 @@ public class MsgDispatcher {
      * 取出下一条待发送消息，队列为空时等待；停止后返回 null
      */
     private HimMessage nextMessage() {
-        // Poll first, then wait on the queue monitor. send notifies after put, so a message
+        // Poll and wait both hold the queue monitor. send notifies after put, so a message
         // arriving between the two is found on the next wake-up.
         HimMessage message = null;
         while (!hasDone) {
-            message = msgQueue.poll();
-            if (message != null) {
-                break;
-            }
             synchronized (msgQueue) {
+                message = msgQueue.poll();
+                if (message != null) {
+                    break;
+                }
                 try {
                     msgQueue.wait();
                 } catch (InterruptedException e) {
-                    // The interrupt flag is restored and the loop then checks hasDone again.
+                    // The interrupt flag is restored and the monitor loop then exits.
                     Thread.currentThread().interrupt();
+                    return null;
                 }
             }
         }
