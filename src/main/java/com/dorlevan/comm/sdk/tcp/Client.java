@@ -149,9 +149,11 @@ public class Client implements Runnable {
         Logger.info("Connect2 ip:[" + ip + "],port:[" + port + "]");
         Logger.info("Connect2 remote ip:[" + this.remote_ip + "],remote port:[" + this.remote_port + "]");
         boolean bConnected = false;
-        // Same ip and port as the configured remote counts as already connected, even if no socket
-        // is up.
-        if (Utils.stringCompare(ip, this.remote_ip) && this.remote_port == port) {
+        // Same ip and port as the configured remote counts as already connected only while the
+        // current socket is up to that address.
+        if (Utils.stringCompare(ip, this.remote_ip) && this.remote_port == port
+                && Utils.stringCompare(ip, this.socket_connect_ip) && this.socket_connect_port == port
+                && this.status == ClientSocketStatus.thread_run_connected) {
             bConnected = true;
         } else {
             this.stop();
@@ -230,7 +232,7 @@ public class Client implements Runnable {
         while (this.status == ClientSocketStatus.thread_starting
                 || this.status == ClientSocketStatus.thread_run_connecting) {
             try {
-                Thread.sleep(100);
+                this.wait(100);
             } catch (InterruptedException e) {
                 Logger.error(null, e);
             }
