@@ -10,6 +10,7 @@ import com.dorlevan.comm.sdk.tcp.model.ReceiveMessageBase;
 import com.dorlevan.comm.sdk.tcp.model.SyncKey;
 import com.dorlevan.comm.sdk.tcp.util.Utils;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class ReceiveMessage extends ReceiveMessageBase implements Runnable {
      * Pending packages keyed by seq in insertion order; run() relies on that order to stop at the
      * first one that has not timed out.
      */
-    protected Map<Long, SyncDataPackage> maps = new LinkedHashMap<Long, SyncDataPackage>();
+    protected Map<Long, SyncDataPackage> maps = Collections.synchronizedMap(new LinkedHashMap<Long, SyncDataPackage>());
 
     private int sendTimeout = 10000;   //发送超时,ms
 
@@ -159,7 +160,7 @@ public class ReceiveMessage extends ReceiveMessageBase implements Runnable {
 
                 // Iterates over a snapshot because entries are removed during the loop and
                 // onSending adds entries from other threads.
-                Long[] ret = maps.keySet().toArray(new Long[maps.size()]);
+                Long[] ret = maps.keySet().toArray(new Long[0]);
                 for (long key : ret) {
                     SyncDataPackage sdp = maps.get(key);
 
