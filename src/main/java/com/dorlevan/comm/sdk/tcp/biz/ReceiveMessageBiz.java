@@ -157,6 +157,7 @@ public class ReceiveMessageBiz extends ReceiveMessage {
     }
 
     private void onReceiveCLN_MSG_PULL_ERR(CommResult rr, SyncDataPackage sdp) {
+        UtilsPull.getInstance().setPulling(false);
         // On a failed pull every key that was in the request is set back to its sent value, so the
         // same range is asked for again by a later pull.
         if (sdp != null && sdp.model != null) {
