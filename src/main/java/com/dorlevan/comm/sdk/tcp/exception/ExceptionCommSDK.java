@@ -47,7 +47,7 @@ public class ExceptionCommSDK extends Exception {
 	public final static int CommConnInfoError = -8102; // 通讯Connection定义错误
 	public final static int CommNoUserInfoError = -8103; // 在线未登录用户错误
 	public final static int CommProtocolError = -8104; // 通讯协议错误
-	public final static int CommHandlerInfoError = -8104; // Handler定义或处理错误
+	public final static int CommHandlerInfoError = -8105; // Handler定义或处理错误
 	public final static int CommMsgPullKeyError = -8106; // 消息拉取定义KEY错误
 
 	/**
