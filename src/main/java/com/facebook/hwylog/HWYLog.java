@@ -21,7 +21,7 @@ public class HWYLog {
         if (sLogger != null) {
             sLogger.error(tag, throwable);
         } else if (throwable != null) {
-            Log.e(tag, throwable.getMessage());
+            Log.e(tag, String.valueOf(throwable.getMessage()));
             throwable.printStackTrace();
         }
     }
@@ -31,7 +31,7 @@ public class HWYLog {
             sLogger.error(obj, throwable);
         } else if (throwable != null) {
             // A null obj becomes an empty tag rather than failing on toString().
-            Log.e(obj != null ? obj.toString() : "", throwable.getMessage());
+            Log.e(obj != null ? obj.toString() : "", String.valueOf(throwable.getMessage()));
             throwable.printStackTrace();
         }
     }
