@@ -140,7 +140,7 @@ public class EditTextHelper {
                             try {
                                 setOriginEditText((EditText) v);
                                 LogProxy.d(TAG, "isOnlyListenSoftInput = " + isOnlyListenSoftInput);
-                                if (!isOnlyListenSoftInput) {
+                                if (!isOnlyListenSoftInput && showDialog != null) {
                                     EditTextHelper.showEditText();
                                     // Consuming the event stops the original field from taking
                                     // focus and raising the keyboard itself.
