@@ -937,9 +937,8 @@ public class BaseSdkTools {
 			}
 			long diff = now.getTime() - preActiveTime.getTime();
 			long days = diff / (1000 * 60 * 60 * 24);
-			// Only the hours left over after whole days count, so 26 hours gives 2 but 24 hours
-			// gives 0.
-			long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+			// Total elapsed hours, whole days included, so 26 hours gives 26 and 24 hours gives 24.
+			long hours = diff / (1000 * 60 * 60);
 
 			if (hours >= 2) {
 				//超过两小时,这种情况直接赋值为true .如果之前又设置的flag也会被更新掉
