@@ -59,6 +59,9 @@ public class RNTableFooterItem extends AbstractFlexibleItem<RNTableFooterItem.Vi
             // gives a 360x48 container and itemHeight 48. A view not yet laid out gives 0x0.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(contentView.getWidth(),contentView.getHeight());
             holder.container.setLayoutParams(params);
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             holder.container.addView(contentView);
             itemHeight = contentView.getHeight();
         }
