@@ -59,6 +59,9 @@ public class RNTableHeaderItem extends AbstractFlexibleItem<RNTableHeaderItem.Vi
             // gives a 360x56 container and itemHeight 56. A view not yet laid out gives 0x0.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(contentView.getWidth(),contentView.getHeight());
             holder.container.setLayoutParams(params);
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             holder.container.addView(contentView);
             itemHeight = contentView.getHeight();
         }
