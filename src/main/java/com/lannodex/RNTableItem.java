@@ -188,9 +188,9 @@ public class RNTableItem extends AbstractSectionableItem<RNTableItem.ViewHolder,
             DrawableUtils.setBackground(holder.rootView, DrawableUtils.getSelectableBackgroundCompat(Color.GRAY, Color.WHITE, Color.WHITE));
         }
 
-        // Listeners are cached by adapter position, so a reused holder at the same position gets
-        // no new listener, and a holder bound at a new position gains another one.
-        SwipeLayout.SwipeListener listener = mTableView.mListeners.get(position);
+        // Each holder keeps the single swipe listener attached to its own layout, so a recycled
+        // holder reuses it and never gains another one.
+        SwipeLayout.SwipeListener listener = holder.swipeListener;
 
         if (listener == null) {
             listener = new SwipeLayout.SwipeListener() {
@@ -245,6 +245,7 @@ public class RNTableItem extends AbstractSectionableItem<RNTableItem.ViewHolder,
                 }
             };
             holder.swipe_layout.addSwipeListener(listener);
+            holder.swipeListener = listener;
             mTableView.mListeners.put(position, listener);
         }
 
@@ -300,6 +301,8 @@ public class RNTableItem extends AbstractSectionableItem<RNTableItem.ViewHolder,
 
 
         public RNTableItem bindItem;
+
+        private SwipeLayout.SwipeListener swipeListener;
 
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
