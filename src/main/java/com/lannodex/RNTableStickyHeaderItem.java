@@ -138,6 +138,7 @@ public class RNTableStickyHeaderItem extends AbstractHeaderItem<RNTableStickyHea
             holder.rootView.setBackgroundColor(getBackground());
             // The React section receives the datas bundle, which is null unless setDatas was
             // called.
+            holder.rootView.unmountReactApplication();
             holder.rootView.startReactApplication(RNTableViewPackage.getReactInstanceManager(),
                     mReactModuleForSection, datas);
 
