@@ -243,6 +243,7 @@ public class RNTableViewManager extends ViewGroupManager<RNTableView> implements
             @SuppressWarnings("unchecked")
             FlexibleAdapter<AbstractFlexibleItem> adapter = (FlexibleAdapter<AbstractFlexibleItem>) recyclerView.getAdapter();
             int itemCount = adapter.getItemCount();
+            firstVisiblePosition = Math.max(itemCount - 1, 0);
             // Example: heights 50, 80, 60 and destY 100 give position 1 with offset 50. Null items
             // are skipped without using up any offset.
             for (int i = 0; i < itemCount; i++) {
@@ -253,8 +254,8 @@ public class RNTableViewManager extends ViewGroupManager<RNTableView> implements
                         firstVisiblePosition = i;
                         break;
                     }
-                    // If destY is past the total height, the loop ends with position 0 and yOffset
-                    // holding the excess.
+                    // If destY is past the total height, the loop ends with the last position and
+                    // yOffset holding the excess.
                     yOffset -= height;
                 }
             }
