@@ -1,6 +1,7 @@
 package com.obbedex.payment.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -89,7 +90,12 @@ public class WechatH5PayActivity extends Activity implements IBaseView {
 							e.printStackTrace();
 						}
 
-						startActivityForResult(intent, 13279);
+						try {
+							startActivityForResult(intent, 13279);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+							return true;
+						}
 						//当调起微信支付时 Activity还是会执行声明周期所以要加这个标记
 						FtSDKTools.getInstance().isLoadH5Activity = true;
 					}
@@ -126,7 +132,11 @@ public class WechatH5PayActivity extends Activity implements IBaseView {
 						e.printStackTrace();
 					}
 					intent.setData(Uri.parse(url));
-					startActivityForResult(intent, 13279);
+					try {
+						startActivityForResult(intent, 13279);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					return true;
 				}
 
