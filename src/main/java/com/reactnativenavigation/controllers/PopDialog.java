@@ -110,6 +110,13 @@ public class PopDialog extends Dialog {
             showBlurry(bgColor);
         }
 
+        // A dialog shown again after dismiss starts its React screen again.
+        if (layout != null) {
+            layout.unmountReactApplication();
+            layout.startReactApplication(NavigationApplication.instance.getReactGateway().getReactInstanceManager(),
+                    screenParams.getString("screenId"), screenParams);
+        }
+
         // The dialog appears 100 ms later, giving the async blur time to draw first; the super
         // call bypasses this override.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -123,6 +130,9 @@ public class PopDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (layout != null) {
+            layout.unmountReactApplication();
+        }
         // Cleanup also waits 100 ms and always removes the blur and restores full alpha, whether
         // or not either was applied.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
