@@ -231,8 +231,12 @@ public class PickerModule extends ReactContextBaseJavaModule implements Activity
                         mPickerPromise.reject(E_NO_IMAGE_DATA_FOUND, "Cannot find image data");
                     }
                 } catch (Exception e) {
-                    // Any exception is only logged, so the pending promise stays unsettled.
+                    // Any exception is logged and rejects the pending promise.
                     HWYLog.error("PickerModule onActivityResult ",e);
+                    if (mPickerPromise != null) {
+                        mPickerPromise.reject(E_NO_IMAGE_DATA_FOUND, e);
+                        mPickerPromise = null;
+                    }
                 }
                 return null;
             }
@@ -379,9 +383,8 @@ public class PickerModule extends ReactContextBaseJavaModule implements Activity
         String outputPath = ImagePickerUtil.getCacheFilePath(activity) + md5 + suffix;
         File output;
         output = new File(outputPath);
-        // The input is moved, not copied, so the source file no longer exists at its old path
-        // afterwards.
-        input.renameTo(output);
+        // The input is copied, not moved, so the source file stays at its old path.
+        FileUtils.copyFile(input.getAbsolutePath(), outputPath);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(outputPath, options);
@@ -410,7 +413,7 @@ public class PickerModule extends ReactContextBaseJavaModule implements Activity
         int height = options.outHeight;
         String mimeType = options.outMimeType;
         String fileType;
-        if (TextUtils.isEmpty(mimeType)) {
+        if (TextUtils.isEmpty(mimeType) || !("image/png".equals(mimeType) || "image/webp".equals(mimeType))) {
             fileType = Bitmap.CompressFormat.JPEG.name();
         } else {
             // Strips the "image/" prefix from the MIME type: "image/png" gives "png", which
