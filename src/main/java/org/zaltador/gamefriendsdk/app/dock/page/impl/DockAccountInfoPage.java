@@ -316,15 +316,8 @@ public class DockAccountInfoPage extends BaseActivityPage {
 				showProgressDialog();
 				communicator.sendRequest(33);	// 设置用户基本信息
 			} else {
-				//如果头像发生了修改的话，就是需要在更新用户基本信息后再执行
-				if(!needModifyFaceUrl()) {
-					if(bjmgfData.isNeedQuit) {
-						bjmgfData.isNeedQuit = false;
-						quit();
-					} else {
-						manager.previousPage();
-					}
-				}
+				//更新用户的基本信息，头像修改在其中处理
+				modifyUserInfo();
 			}	
 		} else {
 			//直接更新用户的基本信息
