@@ -176,7 +176,10 @@ public class DockAccountPage extends BaseActivityPage {
 		mVipLayout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// vipUrl stays "" until request 42 succeeds with a level of 0 or more. A tap
-				// before that builds an intent with an empty Uri.
+				// before that is ignored.
+				if (Util.stringIsEmpty(vipUrl)) {
+					return;
+				}
 				Uri levelUri = Uri.parse(vipUrl);
 				Intent intent = new Intent(Intent.ACTION_VIEW, levelUri);
 				activity.startActivity(intent);
