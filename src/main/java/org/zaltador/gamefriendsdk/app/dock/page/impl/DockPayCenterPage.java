@@ -455,10 +455,7 @@ public class DockPayCenterPage extends BaseActivityPage {
 					else
 						unionpay();
 				} else {
-					if (mType.equals("115"))
-						aliPay();
-					else
-						unionpay();
+					showToastCenter(getString("bjmgf_sdk_dock_recharge_ali_pay_order_fail"));
 				}
 			}
 		} catch (Exception e) {
