@@ -65,6 +65,8 @@ public class DockCommonQuestionAdapter extends BaseAdapter {
 		// Title reads as the entry id, the separator "、", then the question text.
 		holder.bjmgf_sdk_common_text_title.setText(mData.get(position).id + "、" + mData.get(position).question);
 	    holder.bjmgf_sdk_common_text_answer.setText(mData.get(position).answer);
+	    holder.bjmgf_sdk_common_text_answer.setVisibility(View.GONE);
+	    holder.bjmgf_sdk_questions_putdown.setBackgroundResource(ReflectResourceId.getDrawableId(context,"bjmgf_sdk_forward"));
 	    
 		// 点击事件
 		final ViewHolder clickedHolder = holder;
