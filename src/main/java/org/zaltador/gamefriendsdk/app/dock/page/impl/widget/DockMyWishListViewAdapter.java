@@ -278,8 +278,9 @@ public class DockMyWishListViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// Only status 1 (the receive-now label) reacts to taps. If no goods entry matched,
-				// myWishDetailData is null and this throws.
-				if (holder.myWishDetailData.status == 1) {
+				// myWishDetailData is null and the tap is ignored.
+				if (holder.myWishDetailData != null
+						&& holder.myWishDetailData.status == 1) {
 					packageName = BJMGFCommon.getPlatformPackageName();
 					Util.judgeInstall(activity, packageName);
 				}
