@@ -82,7 +82,10 @@ public class PageManager {
 
 	/** Back pressed on the host: true when the current page leaves it to the host (to close). */
 	public boolean onBackPressed() {
-		return currentPage == null || currentPage.canBack();
+		if (currentPage != null && !currentPage.canBack()) {
+			return false;
+		}
+		return !previousPage();
 	}
 
 
