@@ -179,12 +179,15 @@ public class OneKeyLoginPage extends BaseDialogPage {
 	}
 
 	/**
-	 * On a failed info event nothing happens and the progress dialog is left showing.
+	 * On a failed info event the progress dialog is dismissed and the default failure path runs.
 	 */
 	public void onEventMainThread(OneKeyInfoRevEvent oneKeyInfoEvent) {
 		LogProxy.i(TAG, "oneKeyInfoEvent " + oneKeyInfoEvent.isSuccess());
 		if (oneKeyInfoEvent.isSuccess()) {
 			sendSms(oneKeyInfoEvent);
+		} else {
+			dismissProgressDialog();
+			oneKeyCheckPollingFail();
 		}
 	}
 
