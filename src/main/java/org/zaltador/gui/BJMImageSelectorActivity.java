@@ -46,8 +46,11 @@ public class BJMImageSelectorActivity extends Activity
 	{
 		String path = null;
 		String[] volumePaths = getVolumePaths();
-		// getVolumePaths returns null if the reflective call fails, and this loop then throws a
-		// NullPointerException.
+		// getVolumePaths returns null if the reflective call fails, and no volume is then usable.
+		if (volumePaths == null)
+		{
+			return null;
+		}
 		for (String volumePath : volumePaths)
 		{
 			path = volumePath;
@@ -145,14 +148,23 @@ public class BJMImageSelectorActivity extends Activity
 						String[] proj =
 						{ MediaStore.Images.Media.DATA };
 						// Resolves a content URI to a file path through the DATA column. The query
-						// may return null or an empty cursor, and the first row is read without
-						// checking.
+						// may return null or an empty cursor, and str then stays null.
 						Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-						int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
-						str = cursor.getString(column_index);
-
-						cursor.close();
+						if (cursor != null)
+						{
+							try
+							{
+								int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+								if (column_index >= 0 && cursor.moveToFirst())
+								{
+									str = cursor.getString(column_index);
+								}
+							}
+							finally
+							{
+								cursor.close();
+							}
+						}
 						BJMFoundationDefine.LogD("path = " + str);
 					}
 					else
@@ -200,7 +212,12 @@ public class BJMImageSelectorActivity extends Activity
 					else
 					{
 						// 如果没有分辨率则发给多图选择器
-						if (data != null || useCamera)
+						if (str == null)
+						{
+							BJMSystemImageSelectorHelpler.Close(false);
+							finish();
+						}
+						else if (data != null || useCamera)
 						{
 							ArrayList<String> paths = new ArrayList<String>();
 							paths.add(str);
