@@ -229,7 +229,8 @@ public class BJMSystemGalleryHelpler {
         BasePagerAdapter galleryAdapter;
 
         if (aryFiles_.size() > 0
-                && aryFiles_.get(0).contains("http://")) {
+                && (aryFiles_.get(0).contains("http://")
+                        || aryFiles_.get(0).contains("https://"))) {
             galleryAdapter = new UrlPagerAdapter(sActivity.get(), aryFiles_,
                     new View.OnClickListener() {
                         @Override
