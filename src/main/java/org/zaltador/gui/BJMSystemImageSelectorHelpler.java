@@ -228,6 +228,9 @@ public class BJMSystemImageSelectorHelpler {
         options.inJustDecodeBounds = false;
 
         Bitmap bm_ = BitmapFactory.decodeFile(imagePath, options);
+        if (bm_ == null) {
+            return null;
+        }
 
         // These are the decoded (sampled) dimensions. They are swapped below for 90 and 270 degree
         // rotations, since the rotated bitmap has width and height exchanged.
@@ -288,11 +291,15 @@ public class BJMSystemImageSelectorHelpler {
         FileOutputStream fout;
         boolean result = true;
         try {
-            // The stream is never closed, so the data may not be fully flushed. Only a failure to
-            // open the file counts as an error.
+            // The stream is closed after writing, so the data is flushed. A failure to open or
+            // close the file counts as an error.
             fout = new FileOutputStream(outputPath);
             bitmap.compress(format, quality, fout);
+            fout.close();
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            result = false;
+        } catch (IOException e) {
             e.printStackTrace();
             result = false;
         }
@@ -373,7 +380,7 @@ public class BJMSystemImageSelectorHelpler {
     private static int[] _retSize = null;
 
     /**
-     * The wait is inside a loop-free check on _retSize under the same lock, so a notify that fires
+     * The wait is inside a loop on a done flag under the same lock, so a notify that fires
      * before the wait is not lost. Any failure returns null, and the caller then keeps the
      * unscaled size.
      */
@@ -382,6 +389,7 @@ public class BJMSystemImageSelectorHelpler {
         _retSize = null;
         try {
             final Object block = new Object();
+            final boolean[] done = new boolean[1];
             Method method = invokeRunOnGLThreadMethod();
 
             method.invoke(sActivity.get(), new Runnable() {
@@ -390,13 +398,14 @@ public class BJMSystemImageSelectorHelpler {
                     synchronized (block) {
                         BJMSystemImageSelectorHelpler._retSize = nativeQueryImageScaleSize(
                                 outWidth, outHeight);
+                        done[0] = true;
                         block.notify();
                     }
                 }
             });
 
             synchronized (block) {
-                if (_retSize == null) {
+                while (!done[0]) {
                     block.wait();
                 }
             }
