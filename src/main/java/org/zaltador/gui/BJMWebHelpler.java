@@ -34,6 +34,9 @@ public class BJMWebHelpler{//网页浏览界面实现
 	private static WeakReference<LinearLayout> sLinearLayout = null;
 	private static WeakReference<Activity> sActivity = null;
 	private static WeakReference<FrameLayout> sFrameLayout = null;
+	//在加入FrameLayout之前保持强引用，避免被回收
+	private static WebView sHeldWebView = null;
+	private static LinearLayout sHeldLinearLayout = null;
 	private static RelativeLayout progress;
 	private static Handler sWebViewHandler = null;
     public  static final int MSG_CREATE_WEB_VIEW    	  = 0;  
@@ -69,7 +72,7 @@ public class BJMWebHelpler{//网页浏览界面实现
     	InitHandler();
     }
  private static void CreateWebView(final boolean bUseBulletinMode) {
-    	sWebView = new WeakReference<WebView>(new WebView(sActivity.get()){
+    	sWebView = new WeakReference<WebView>(sHeldWebView = new WebView(sActivity.get()){
     		@Override
     		public boolean onKeyDown(int keyCode, KeyEvent event) {
     			// Swallowing every key press stops the WebView's own key handling; back navigation
@@ -152,7 +155,7 @@ public class BJMWebHelpler{//网页浏览界面实现
     	    });
     	// The WebView is wrapped in a LinearLayout so its LinearLayout.LayoutParams margins can be
     	// used as the on-screen position by SetPosition.
-    	sLinearLayout = new WeakReference<LinearLayout>(new LinearLayout(sActivity.get()));//create new sLinearLayout
+    	sLinearLayout = new WeakReference<LinearLayout>(sHeldLinearLayout = new LinearLayout(sActivity.get()));//create new sLinearLayout
     	sLinearLayout.get().addView(sWebView.get());
     }
  	//初始化消息循环Handler
@@ -316,6 +319,8 @@ public class BJMWebHelpler{//网页浏览界面实现
     		// The wrapper is added to the frame only once; later calls just resize.
     		if( sLinearLayout.get().getParent() == null) {
     			sFrameLayout.get().addView(sLinearLayout.get());
+    			sHeldWebView = null;
+    			sHeldLinearLayout = null;
     		}
     	}
     	LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)sWebView.get().getLayoutParams();
