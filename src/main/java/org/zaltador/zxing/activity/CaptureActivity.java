@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.google.zxing.BarcodeFormat;
@@ -29,6 +30,29 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback 
 	private final MultiFormatReader reader = new MultiFormatReader();
 	private SurfaceView preview;
 	private Camera camera;
+	private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
+		@Override
+		public void surfaceCreated(SurfaceHolder holder) {
+			if (camera == null) {
+				return;
+			}
+			try {
+				camera.setPreviewDisplay(holder);
+				camera.startPreview();
+			} catch (IOException | RuntimeException e) {
+				Log.e("CaptureActivity", "camera not available", e);
+				finish();
+			}
+		}
+
+		@Override
+		public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		}
+
+		@Override
+		public void surfaceDestroyed(SurfaceHolder holder) {
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +62,7 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback 
 		hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
 		reader.setHints(hints);
 		preview = new SurfaceView(this);
+		preview.getHolder().addCallback(surfaceCallback);
 		setContentView(preview);
 	}
 
@@ -46,9 +71,11 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback 
 		super.onResume();
 		try {
 			camera = Camera.open();
-			camera.setPreviewDisplay(preview.getHolder());
 			camera.setPreviewCallback(this);
-			camera.startPreview();
+			if (preview.getHolder().getSurface() != null && preview.getHolder().getSurface().isValid()) {
+				camera.setPreviewDisplay(preview.getHolder());
+				camera.startPreview();
+			}
 		} catch (IOException | RuntimeException e) {
 			Log.e("CaptureActivity", "camera not available", e);
 			finish();
