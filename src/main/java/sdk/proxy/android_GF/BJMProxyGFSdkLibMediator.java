@@ -182,7 +182,7 @@ public class BJMProxyGFSdkLibMediator extends BJMProxyMediator {
             };
             
             // Wakes a caller blocked in SendInitMessageToHandler waiting for the handler; notify
-            // wakes only one waiter, and a waiter that starts after this notify is not woken.
+            // wakes only one waiter.
             synchronized(block)
             {
             	block.notify();
@@ -197,14 +197,16 @@ public class BJMProxyGFSdkLibMediator extends BJMProxyMediator {
 	public static void SendInitMessageToHandler(String appId, String appKey, String channel, String gameDomain, String debug, final String gameId, String gameVersion, String gameOperator
 			, int nOrientation, int netWork, int userInner, int isInReviewState, int platformFlag, int sdkType, int wapRecharge) {
 		// If the handler is not built yet, waits for InitHandler to signal; an interrupt only
-		// prints a trace, and execution then goes on to use the handler.
+		// prints a trace, and the wait goes on until the handler exists.
 		if (sGFSdkHandler == null)
 		{
 			synchronized (block) {
-				try {
-					block.wait();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
+				while (sGFSdkHandler == null) {
+					try {
+						block.wait();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			
