@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class BJMProxyJPushMediator extends BJMProxyMediator {
 	private static String TAG = "BJMProxyJPush";
-	private static Handler mJPushSDKHander;
+	private static volatile Handler mJPushSDKHander;
 	private static NotificationManager mNotificationManager;
 
 	private static final int INIT = 0x1;
@@ -74,9 +74,9 @@ public class BJMProxyJPushMediator extends BJMProxyMediator {
 			};
 			// wake up callers waiting for the handler
 			synchronized (block) {
-				// Releases one thread blocked in SendInitMessageToHandler or
+				// Releases every thread blocked in SendInitMessageToHandler or
 				// SendSetConfigMessageToHandler.
-				block.notify();
+				block.notifyAll();
 			}
 		}
 	}
@@ -86,7 +86,9 @@ public class BJMProxyJPushMediator extends BJMProxyMediator {
 		if (mJPushSDKHander == null) {
 			synchronized (block) {
 				try {
-					block.wait();
+					while (mJPushSDKHander == null) {
+						block.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -103,7 +105,9 @@ public class BJMProxyJPushMediator extends BJMProxyMediator {
 		if (mJPushSDKHander == null) {
 			synchronized (block) {
 				try {
-					block.wait();
+					while (mJPushSDKHander == null) {
+						block.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -149,6 +153,9 @@ public class BJMProxyJPushMediator extends BJMProxyMediator {
 					mTagAliasCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
+		}
+		if (jsonObj == null) {
+			return;
 		}
 
 		// enable
