@@ -342,7 +342,7 @@ public class GFChatSecretaryModel implements IGFChatSecretaryModel {
                 // msgId values of 0 or below are ignored. The lookup above still runs for them.
                 Double msgid = args.getDouble("msgId");
                 GFMessage mMessage = mControl.getMessage(msgid);
-                if (msgid > 0) {
+                if (msgid > 0 && mMessage != null) {
                     // A "card" reply fills a nested message holding the card owner's nick, sign
                     // and head, rather than the message's own sender fields.
                     if (args.hasKey("card")) {
