@@ -483,7 +483,7 @@ public class GFChatGroupModel implements IGFChatGroupModel {
                 GFMessage message = mControl.getMessage(msgId);
                 // Replies with msgId 0 or less are ignored, even though the lookup by id has
                 // already run above.
-                if (msgId > 0) {
+                if (msgId > 0 && message != null) {
                     if (api.hasKey("card")){
                         GFMessage m = new GFMessage();
                         m.setNickName(result.getString("nick"));
