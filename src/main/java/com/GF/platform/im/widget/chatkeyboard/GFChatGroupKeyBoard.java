@@ -29,7 +29,6 @@ import com.GF.platform.im.GFConstant;
 import com.GF.platform.im.GFEmojiGlobal;
 import com.GF.platform.im.base.manager.messagecontrol.GFMessageGroupControl;
 import com.GF.platform.im.entity.GFMessage;
-import com.GF.platform.im.event.GFEventDispatch;
 import com.GF.platform.im.event.normal.GFAtPersonEvent;
 import com.GF.platform.im.event.normal.GFDeleteMessageEvent;
 import com.GF.platform.im.event.normal.GFPermissionEvent;
@@ -176,7 +175,6 @@ public class GFChatGroupKeyBoard extends GFSoftKeyboardSizeWatchLayout implement
         //初始化输入框
         initEditText();
         addOnResizeListener(this);
-        GFEventDispatch.register(this);
         atPerson = new HashMap<>();
     }
     
