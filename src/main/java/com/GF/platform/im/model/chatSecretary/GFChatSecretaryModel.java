@@ -26,10 +26,8 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
-import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
-import com.dorlevan.comm.sdk.client.sdk.HimSdk;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -686,22 +684,7 @@ public class GFChatSecretaryModel implements IGFChatSecretaryModel {
             // The send is tried up to three times, one second apart, and goes out only once the
             // SDK is not stopped. If it is still stopped after the third wait, the image message
             // is never sent.
-            UiThreadUtil.runOnUiThread(() -> {
-                int tryCount = 0;
-                while (tryCount < 3) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    tryCount++;
-                    if (!HimSdk.getInstance().isStopByApp() && !HimSdk.getInstance().isStop()) {
-                        GFRequest.request("RNCSendImageChat", data, GFRequest.Type.LUA);
-                        listener.refreshLayout();
-                        break;
-                    }
-                }
-            });
+            GFRequest.requestLuaWhenConnected("RNCSendImageChat", data, () -> listener.refreshLayout());
         } else {
             GFUtil.showToast(mContext, "失败");
         }
