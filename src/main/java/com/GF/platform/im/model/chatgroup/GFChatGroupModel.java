@@ -19,7 +19,6 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
-import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -887,20 +886,7 @@ public class GFChatGroupModel implements IGFChatGroupModel {
                 map1.putDouble("msgid", args.getDouble("msgid"));
             }
             //最多等待三次,连接正常时才发送
-            UiThreadUtil.runOnUiThread(() -> {
-                for (int i = 0; i < 3; i++) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    if (!HimSdk.getInstance().isStopByApp() && !HimSdk.getInstance().isStop()) {
-                        GFRequest.request("RNCGroupSendImageChat", map1, GFRequest.Type.LUA);
-                        listener.refreshLayout();
-                        break;
-                    }
-                }
-            });
+            GFRequest.requestLuaWhenConnected("RNCGroupSendImageChat", map1, () -> listener.refreshLayout());
         } else {
             GFUtil.showToast(mContext, "发送失败");
         }
