@@ -18,10 +18,8 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
-import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
-import com.dorlevan.comm.sdk.client.sdk.HimSdk;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -519,22 +517,7 @@ public class GFChatGameGroupModel implements IGFChatGameGroupModel {
             }
 
             // Waits up to three seconds for the IM connection before sending
-            UiThreadUtil.runOnUiThread(() -> {
-                for (int i = 0; i < 3; i++) {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    if (!HimSdk.getInstance().isStopByApp()) {
-                        if (!HimSdk.getInstance().isStop()) {
-                            GFRequest.request("RNCGroupSendImageChat", writableMap, GFRequest.Type.LUA);
-                            listener.refreshLayout();
-                            break;
-                        }
-                    }
-                }
-            });
+            GFRequest.requestLuaWhenConnected("RNCGroupSendImageChat", writableMap, () -> listener.refreshLayout());
         } else {
             GFUtil.showToast(mContext, "\u53d1\u9001\u5931\u8d25");
         }
