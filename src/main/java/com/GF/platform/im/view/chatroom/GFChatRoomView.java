@@ -821,7 +821,8 @@ public class GFChatRoomView extends LinearLayout implements OnRefreshListener, V
             if (file.isDirectory()) {
                 // Each visible folder becomes a page, named after the folder. Its icon must be
                 // chat_<lowercase name>_icon.png inside that folder.
-                for (File iconFile : file.listFiles()) {
+                File[] iconFiles = file.listFiles();
+                for (File iconFile : iconFiles != null ? iconFiles : new File[0]) {
                     if (!iconFile.isHidden()) {
                         String iconFilePath = iconFile.getAbsolutePath();
                         String name = iconFilePath.subSequence(iconFilePath.lastIndexOf("/") + 1, iconFilePath.length()) + "";
