@@ -949,7 +949,7 @@ public class GFChatGroupView extends LinearLayout implements OnRefreshListener, 
             File file = new File(android.os.Environment.getExternalStorageDirectory() + File.separator + "gfplatformchat" + File.separator);
             if (file.isDirectory()) {
                 File[] directoryFiles = file.listFiles();
-                for (File gafFile : directoryFiles) {
+                for (File gafFile : directoryFiles != null ? directoryFiles : new File[0]) {
                     if (gafFile.isHidden()) {
                         continue;
                     }
