@@ -1006,7 +1006,7 @@ public class GFChatSecretaryView extends LinearLayout implements  OnRefreshListe
                 // listFiles can return null (for example on an I/O error) even when isDirectory
                 // was true.
                 File[] pageArray = sdTempFile.listFiles();
-                for (File pageFile : pageArray) {
+                for (File pageFile : pageArray != null ? pageArray : new File[0]) {
                     if (!pageFile.isHidden()) {
                         String filePath = pageFile.getAbsolutePath();
                         //得到真正的路径
