@@ -210,7 +210,7 @@ public class GFChatGroupView extends LinearLayout implements OnRefreshListener, 
                     mRecyclerView.smoothScrollToPosition(mGFMessageControl.getMessageSize() - 1);
                 }
                 if (imm.isActive(mKeyBoard.getEditText())) {
-                    imm.hideSoftInputFromInputMethod(mKeyBoard.getEditText().getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(mKeyBoard.getEditText().getWindowToken(), 0);
                 }
             } catch (Exception e) {
                 HWYLog.error("GFChatGroupView handleMessage", e);
