@@ -1461,6 +1461,8 @@ public class GFChatSecretaryAdapter extends RecyclerView.Adapter<GFChatSecretary
                     holder.tvbHelloIntegralvalue.setVisibility(View.GONE);
                     holder.tvbHelloIntegralvalue_values.setVisibility(View.GONE);
                 } else {
+                    holder.tvbHelloIntegralvalue.setVisibility(View.VISIBLE);
+                    holder.tvbHelloIntegralvalue_values.setVisibility(View.VISIBLE);
                     holder.tvbHelloIntegralvalue_values.setText("+" + pointRec);
                 }
             }
