@@ -3,6 +3,8 @@ package com.GF.platform.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +76,27 @@ public class GFMessageListViewTest {
         assertEquals("hwy.NetworkNotReachableScreen", ((ReadableMap) last(js, "hwy.rn.ShowScreen")[1]).getString("screen"));
         ViewHost.post("PostOnSocketConnected", "{}");
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void aDragOverAConversationDoesNotOpenIt() throws Exception {
+        ViewHost js = new ViewHost(new GFMessageListViewManager()).im("function RNCGetMsgList() end function RNCCircleMsgNum() end");
+        View view = js.show("GFMessageListView", null);
+        ViewHost.post("PostMsgList", "{\"list\": [{\"uid\": \"1001\", \"type\": 1, \"msg\": \"你好\", \"time\": 1700000000000, \"num\": 0, \"notify_type\": 1}]}");
+        RecyclerView list = view.findViewById(R.id.bjmgf_message_rv);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        int opened = js.sent("hwy.rn.ShowScreen").size();
+        Thread.sleep(2100); // past the 2 s in which the list drops taps (a tap of another case may be that recent)
+        // The finger goes down on the row and is lifted 120 px further down, as a scroll does.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, action == MotionEvent.ACTION_DOWN ? y : y + 120, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ViewHost.post("PostNothing", "{}");
+        assertEquals(opened, js.sent("hwy.rn.ShowScreen").size());
     }
 
     private static GFChatListAdapter.ViewHolder row(RecyclerView list, int position) {
