@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +62,18 @@ public class GFMessageViewTest {
         assertEquals("欢迎", row(list, 0).tvChat.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.system_nurture_2),
                 row(list, 1).tvNurtureContent.getText().toString());
+    }
+
+    @Test
+    public void dailyRoomShowsAReportThatArrivesWhileOpen() throws Exception {
+        ViewHost js = new ViewHost(new GFMessageViewManager()).im("function RNCGetMsgByPage(t) end");
+        View view = js.show("GFMessageView", "{\"args\": {\"chatType\": 5, \"uid\": \"0\", \"me\": \"7\"}}");
+
+        ViewHost.post("PostMsgAdd", "{\"type\": 5, \"uid\": \"0\", \"msgid\": 9, \"time\": 1700000000000, \"msgtype\": 1, "
+                + "\"isreply\": 0, \"msg\": \"[{\\\"title\\\": \\\"今日要闻\\\", \\\"img\\\": \\\"a.png\\\", \\\"open_path\\\": \\\"x\\\"}]\"}");
+        RecyclerView list = view.findViewById(R.id.bjmgf_message_chat_recyclerview);
+        View row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("今日要闻", ((TextView) row.findViewById(R.id.daily_room_title_one)).getText().toString());
     }
 
     private static GFChatSystemAdapter.ViewHolder row(RecyclerView list, int position) {
