@@ -1882,7 +1882,7 @@ public class GFChatGameGroupView extends LinearLayout
     @Override
     public void setAtMassage(ReadableMap map) {
         if (map != null) {
-            String uid = String.valueOf((int) map.getDouble("roleId"));
+            String uid = String.valueOf((long) map.getDouble("roleId"));
             String userName = map.getString("roleName");
             mKeyBoard.setAtMessage(uid, userName, true);
         }
