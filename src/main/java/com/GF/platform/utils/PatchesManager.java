@@ -291,7 +291,17 @@ public class PatchesManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                byte[] respData = response.body().bytes();
+                byte[] respData;
+                try {
+                    respData = response.body().bytes();
+                } catch (IOException e) {
+                    response.close();
+                    RemoteConfig.sendNetError("1", url, e);
+                    if (listener != null) {
+                        listener.patchManagerContinueWithPatchList(null);
+                    }
+                    return;
+                }
                 if (loadXml(respData)) {
                     Util.writeFileByteArray(xmlPath.getAbsolutePath(), respData);
                     loadPatch();
