@@ -66,7 +66,11 @@ public class LuaHttp extends BaseLuaModule {
                 rs.putBoolean("ok", code < 300);
                 rs.putInt("status", code);
                 // The body is read fully into memory as a string before the callback runs.
-                rs.putString("body", response.body().string());
+                try {
+                    rs.putString("body", response.body().string());
+                } catch (IOException e) {
+                    rs.putBoolean("ok", false);
+                }
                 callback.invoke(rs);
             }
         });
