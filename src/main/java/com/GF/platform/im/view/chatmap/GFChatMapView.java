@@ -122,6 +122,9 @@ public class GFChatMapView extends LinearLayout implements BDLocationListener, B
      * be present.
      */
     public void setArgs(ReadableMap map) {
+        if (map == null) {
+            return;
+        }
         if (map.hasKey("latitude") || map.hasKey("longitude")) {
             mList.setVisibility(View.GONE);
             mLocation_latitude = map.getDouble("latitude");
