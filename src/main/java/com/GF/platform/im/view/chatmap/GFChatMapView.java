@@ -135,7 +135,7 @@ public class GFChatMapView extends LinearLayout implements BDLocationListener, B
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         } else {
             mList.setVisibility(View.VISIBLE);
-            if (!mLocationClient.isStarted()) {
+            if (mLocationClient != null && !mLocationClient.isStarted()) {
                 mLocationClient.start();
             }
         }
@@ -185,8 +185,7 @@ public class GFChatMapView extends LinearLayout implements BDLocationListener, B
         mImageViewOwnLocation = getView(R.id.bjgmf_message_own_location);
         mBaiduMap = mMapView.getMap();
         initMap();
-        // A failure here leaves mLocationClient null. In that case the later calls to isStarted
-        // and start in setArgs and onDetachedFromWindow would throw.
+        // A failure here leaves mLocationClient null, and no live location is started.
         try {
             initLocation();
         } catch (Exception e) {
@@ -440,7 +439,7 @@ public class GFChatMapView extends LinearLayout implements BDLocationListener, B
         // reused.
         mMapView.onDestroy();
         mBaiduMap.setMyLocationEnabled(false);
-        if (mLocationClient.isStarted()) {
+        if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
         }
     }
