@@ -92,7 +92,7 @@ public class RNThumbnailModule extends ReactContextBaseJavaModule {
 
             promise.resolve(map);
         } catch (Exception ex) {
-            Log.e("E_RNThumnail_ERROR", ex.getMessage());
+            Log.e("E_RNThumnail_ERROR", String.valueOf(ex.getMessage()));
             promise.reject("E_RNThumnail_ERROR", ex);
         }
     }
