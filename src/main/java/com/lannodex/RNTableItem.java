@@ -161,6 +161,7 @@ public class RNTableItem extends AbstractSectionableItem<RNTableItem.ViewHolder,
 
         // Starts the React cell inside the recycled root view with the full item bundle, so the JS
         // component receives every key, not just "data".
+        holder.rootView.unmountReactApplication();
         holder.rootView.startReactApplication(RNTableViewPackage.getReactInstanceManager(), mReactCell, mData.bundle);
         holder.rootView.requestLayout();
 
