@@ -2,6 +2,8 @@ package com.GF.platform.views;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.GF.platform.im.model.GFEventMaster;
 
 import org.junit.Test;
@@ -16,5 +18,13 @@ public class HWYIMViewTest {
     public void argsSetTheSignedInUser() throws Exception {
         new ViewHost(new HWYIMViewManager()).show("HWYIMView", "{\"args\": {\"chatType\": 1, \"uid\": \"1001\", \"me\": \"42\"}}");
         assertEquals("42", GFEventMaster.meId);
+    }
+
+    @Test
+    public void argsClearedByJsKeepTheSignedInUser() throws Exception {
+        ViewHost views = new ViewHost(new HWYIMViewManager());
+        View view = views.show("HWYIMView", "{\"args\": {\"me\": \"43\"}}");
+        views.host.callModule("UIManager", "updateView", "[" + view.getId() + ", \"HWYIMView\", {\"args\": null}]");
+        assertEquals("43", GFEventMaster.meId);
     }
 }
