@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 
 import com.GF.platform.R;
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.reactnativenavigation.NavigationApplication;
 import com.reactnativenavigation.PackagesApplication;
@@ -86,6 +87,32 @@ public class PickerModuleTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(Uri.parse(image.getString("path")).getPath(), bounds);
         assertEquals(200, bounds.outHeight);
+    }
+
+    @Test
+    public void photosPickedTogetherStayInTheGallery() throws Exception {
+        PackagesApplication.use(new PickerPackage());
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(ImagePickerUtil.PHOTO_SELECT_PERMISSIONS);
+        File source = new File(activity.getFilesDir(), "photo.jpg");
+        OutputStream out = new FileOutputStream(source);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+
+        ReactInstanceManager.Call call = NavigationApplication.instance.getReactGateway().getReactInstanceManager()
+                .callModule("ImageCropPicker", "openPicker", "[{\"multiple\": true}]");
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("resultList", new ArrayList<>(Collections.singletonList(source.getPath()))));
+        for (int i = 0; i < 100 && call.how == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(source.exists());
+        ReadableMap image = ((ReadableArray) call.value).getMap(0);
+        assertTrue(new File(Uri.parse(image.getString("path")).getPath()).exists());
+        assertEquals(40, image.getInt("width"));
     }
 
     @Test
