@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import base.proxy.utils.BJMProxyUtils;
 
@@ -27,7 +28,11 @@ public class PublishReceiver extends BroadcastReceiver {
 	public static void init(Activity activity) {
 		IntentFilter filter = new IntentFilter("BjmProxyMediator");
 		filter.setPriority(IntentFilter.SYSTEM_LOW_PRIORITY);
-		activity.registerReceiver(new PublishReceiver(activity), filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			activity.registerReceiver(new PublishReceiver(activity), filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			activity.registerReceiver(new PublishReceiver(activity), filter);
+		}
 	}
 
 	@Override
