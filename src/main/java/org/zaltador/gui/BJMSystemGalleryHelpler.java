@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -101,7 +102,11 @@ public class BJMSystemGalleryHelpler {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
-        sPublishActivity.get().registerReceiver(mediatorRecevier, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            sPublishActivity.get().registerReceiver(mediatorRecevier, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            sPublishActivity.get().registerReceiver(mediatorRecevier, filter);
+        }
         Log.i("BJMEngine", "BJMSystemGalleryHelpler register mediatorRecevier");
         InitHandler();
     }
