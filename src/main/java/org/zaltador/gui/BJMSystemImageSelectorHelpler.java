@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -105,7 +106,11 @@ public class BJMSystemImageSelectorHelpler {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION);
-        sActivity.get().registerReceiver(mediatorRecevier, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            sActivity.get().registerReceiver(mediatorRecevier, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            sActivity.get().registerReceiver(mediatorRecevier, filter);
+        }
         Log.i("BJMEngine", "BJMSystemImageSelectorHelpler register mediatorRecevier");
     }
 
