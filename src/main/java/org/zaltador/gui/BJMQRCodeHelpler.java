@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -98,7 +99,14 @@ public class BJMQRCodeHelpler implements PreferenceManager.OnActivityResultListe
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ACTION);
-		sActivity.get().registerReceiver(mediatorRecevier, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+		{
+			sActivity.get().registerReceiver(mediatorRecevier, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		}
+		else
+		{
+			sActivity.get().registerReceiver(mediatorRecevier, intentFilter);
+		}
 		Log.i("BJMEngine", "BJMQRCodeHelper register mediatorRecevier");
 	}
 
