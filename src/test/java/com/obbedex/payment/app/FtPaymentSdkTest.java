@@ -1,12 +1,15 @@
 package com.obbedex.payment.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.jalvivel.foundation.tools.BaseSdkTools;
@@ -23,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -62,6 +67,24 @@ public class FtPaymentSdkTest {
     public void orderPaidInWalletReportsSuccess() throws Exception {
         payAndReturnFromWallet(true);
         assertEquals(List.of(19), results);
+    }
+
+    @Test
+    public void payPageStaysWhenNoWalletIsInstalled() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppInfoBaseData app = new AppInfoBaseData("u1", "tok", "key", "app1", "p1", "dev1", "ch1", "1.0", "sec",
+                1, "u1", "138", false, "demo");
+        PayOrderData order = new PayOrderData("S101", "gem6", "Gems", 1, 6.0, "srv1", "role1", "", "u1", "x", "", "");
+        FtPaymentSdk.getDefault().rechargeProduct(host, 1, "u1", "weChatH5Pay", null, app, order, results::add);
+        Intent started = waitFor(() -> shadowOf(host).getNextStartedActivity());
+        WechatH5PayActivity pay = Robolectric.buildActivity(WechatH5PayActivity.class, started).setup().get();
+        WebView web = pay.findViewById(R.id.ft_payment_sdk_wechath5_webview);
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app takes weixin://
+        WebResourceRequest toWallet = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { WebResourceRequest.class }, (proxy, method, args) -> Uri.parse("weixin://wap/pay?prepayid=wx1"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, toWallet));
+        assertFalse(pay.isFinishing());
     }
 
     private WechatH5PayActivity payAndReturnFromWallet(boolean walletPays) throws Exception {
