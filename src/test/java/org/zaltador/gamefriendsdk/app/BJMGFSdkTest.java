@@ -333,6 +333,15 @@ public class BJMGFSdkTest extends GameNatives {
     }
 
     @Test
+    public void backFromAPageOpenedFromTheMenuReturnsToTheMenu() throws Exception {
+        login("rich01", "secret9");
+        openDock("bjmgf_sdk_dock_drawer_serviceId");
+        dock.onBackPressed();
+        assertFalse(dock.isFinishing());
+        assertTrue(view("bjmgf_sdk_dock_drawer_serviceId").isShown());
+    }
+
+    @Test
     public void payCentrePaysFromBalanceAlipayAndUnionPayStayUnpaid() throws Exception {
         login("rich01", "secret9");
         BJMProxyGFSdkLibMediator.SendPayForProductMessageToHandler("order1", "gem", "Gem", 1, 30f, "s1", "r1");
