@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A20: LuaModule boots /main.lua from a mounted zip; the script reaches LuaLog, LuaFS, LuaHttp and
+ * LuaModule boots /main.lua from a mounted zip; the script reaches LuaLog, LuaFS, LuaHttp and
  * LuaTimer through __java_invoke with the ids of __module_config, and LuaModule.call from the JS side
  * reaches a Lua function with the map's values.
  */

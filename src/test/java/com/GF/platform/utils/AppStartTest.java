@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1 and A2: MainActivity's launch with App, and App's data collection. */
+/** MainActivity's launch with App, and App's data collection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class AppStartTest {

@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5b: the local patch chain, the downloads from res_cdn and their CRC check. */
+/** The local patch chain, the downloads from res_cdn and their CRC check. */
 @RunWith(RobolectricTestRunner.class)
 public class PatchesManagerTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the remote config from the hosts of the settings file, its cache and review mode. */
+/** The remote config from the hosts of the settings file, its cache and review mode. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     @Rule

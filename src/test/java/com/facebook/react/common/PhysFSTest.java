@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: a zip bundle and a patch folder mounted into PhysFS are read by path; the later mount wins. */
+/** A zip bundle and a patch folder mounted into PhysFS are read by path; the later mount wins. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysFSTest {
     @Rule

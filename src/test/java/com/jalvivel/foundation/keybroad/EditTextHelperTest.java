@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** C2: a tapped field in a dialog is mirrored by an edit box that sits on top of the soft keyboard. */
+/** A tapped field in a dialog is mirrored by an edit box that sits on top of the soft keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTextHelperTest {
 

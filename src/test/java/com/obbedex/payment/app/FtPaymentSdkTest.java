@@ -38,7 +38,7 @@ import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** C1: recharge -> WeChat H5 pay page -> back from the wallet -> order query -> result code. */
+/** Recharge -> WeChat H5 pay page -> back from the wallet -> order query -> result code. */
 @RunWith(RobolectricTestRunner.class)
 public class FtPaymentSdkTest {
     private PaymentServer server;

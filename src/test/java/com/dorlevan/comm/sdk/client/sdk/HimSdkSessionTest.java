@@ -40,7 +40,7 @@ import java.util.function.Predicate;
 import imserver.ImServer;
 
 /**
- * A29: the app's SDK (HimSdk, user 1001) and a second client at the TCP level (user 1002) against
+ * The app's SDK (HimSdk, user 1001) and a second client at the TCP level (user 1002) against
  * the IM server stand-in: sign in, single and group messages with acks, history pages, reconnect.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A29: what the SDK publishes reaches the app's observer on the main thread, maps only. */
+/** What the SDK publishes reaches the app's observer on the main thread, maps only. */
 @RunWith(RobolectricTestRunner.class)
 public class HimObservableTest {
 
