@@ -20,17 +20,17 @@ abstract public class ReceiveMessageBase implements IReceiveMessage {
     }
 
     /**
-     * s_app_sign is taken but not passed on; only the login built from the other fields is kept.
+     * appSign is taken but not passed on; only the login built from the other fields is kept.
      */
-    public void setClientInfo(String s_uid, int i_platform, String s_devId, String s_app_id, String s_app_ver, String s_token, String s_app_sign) {
-        userLogin = new ClnUserLogin(sVersion, s_uid, i_platform, s_devId, s_app_id, s_app_ver, s_token);
+    public void setClientInfo(String channelId, int appId, String userAccount, String userPasswd, String uuid, String platformId, String appSign) {
+        userLogin = new ClnUserLogin(sVersion, channelId, appId, userAccount, userPasswd, uuid, platformId);
     }
 
     /**
-     * This overload builds the login without the token argument.
+     * Token login; version is taken but not passed on, the login carries sVersion.
      */
-    public void setClientInfo(String s_uid, int i_platform, String s_devId, String s_app_id, String s_app_ver, String s_token) {
-        userLogin = new ClnUserLogin(sVersion, s_uid, i_platform, s_devId, s_app_id, s_app_ver);
+    public void setClientInfo(String channelId, int appId, String token, String uuid, String platformId, String version) {
+        userLogin = new ClnUserLogin(sVersion, channelId, appId, token, uuid, platformId);
     }
 
     /**

@@ -30,12 +30,12 @@ public class PreferenceHelper {
     }
 
     /**
-     * Must be called before put or get; until then put is ignored and get returns 0. Each appId
-     * and nodeId pair gets its own file, e.g. "ab", 5 gives "AB_5_HIM_PREFS".
+     * Must be called before put or get; until then put is ignored and get returns 0. Each env
+     * and uid pair gets its own file, e.g. "ab", 5 gives "AB_5_HIM_PREFS".
      */
-    public void init(Context context, String appId, long nodeId) {
+    public void init(Context context, String env, long uid) {
         this.mContext = context.getApplicationContext();
-        mPrefsName = new StringBuffer(appId).append("_").append(nodeId)
+        mPrefsName = new StringBuffer(env).append("_").append(uid)
                 .append("_HIM_PREFS").toString()
                 .toUpperCase().trim();
         mSharedPreferences = mContext.getSharedPreferences(mPrefsName, Context.MODE_PRIVATE);
