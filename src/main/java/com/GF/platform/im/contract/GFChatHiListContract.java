@@ -21,12 +21,12 @@ public interface GFChatHiListContract {
 
         /**
          * 局部刷新列表数据
-         * @param messageArrivedId
-         * @param messageSentId
-         * @param messageTypeName
-         * @param messageSendID
+         * @param nickName
+         * @param head
+         * @param widget
+         * @param position
          */
-        void notifyMessageItem(String messageArrivedId, String messageSentId, String messageTypeName, int messageSendID);
+        void notifyMessageItem(String nickName, String head, String widget, int position);
     }
     interface Presenter extends GFBasePresenter {
         /**

@@ -108,8 +108,8 @@ public class GFChatDailyListView extends LinearLayout implements GFChatDailyList
     }
 
     @Override
-    public void notifyMessageItem(String messageArrivedId, String messageSentId, String messageTypeName, int messageSendID) {
-        adapter.notifyItemChanged(messageSendID);
+    public void notifyMessageItem(String nickName, String head, String widget, int position) {
+        adapter.notifyItemChanged(position);
     }
 
     @Override

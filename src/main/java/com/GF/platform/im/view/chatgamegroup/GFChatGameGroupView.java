@@ -323,7 +323,7 @@ public class GFChatGameGroupView extends LinearLayout
     }
 
     @Override
-    public void notifyMessageItem(String id, String sid, String audioPath, int messageState, final int position, GFMessage.Category category) {
+    public void notifyMessageItem(String nickName, String head, String widget, int groupLevel, final int position, GFMessage.Category category) {
         adapter.notifyItemChanged(position);
     }
 

@@ -40,7 +40,7 @@ public interface IGFChatGameGroupView {
 
     void doSelectAllImages(ReadableMap allImomentsMessage);
 
-    void notifyMessageItem(String s, String s1, String s2, int cardId, int pos, GFMessage.Category category);
+    void notifyMessageItem(String nickName, String head, String widget, int groupLevel, int position, GFMessage.Category category);
 
     void sendImageProgress(GFMessage message, int progress);
 
@@ -52,13 +52,13 @@ public interface IGFChatGameGroupView {
 
     void forwardMessage(ReadableMap unusedMessage);
 
-    void getUnreadMsgNum(ReadableMap forwardMessage);
+    void getUnreadMsgNum(ReadableMap map);
 
-    void setAtMassage(ReadableMap forwardMessage);
+    void setAtMassage(ReadableMap map);
 
     void setGameEmoticonData(ReadableArray gameEmoticon);
 
-    void setGagedState(ReadableMap unusedMessage, GFMessage gagMessage);
+    void setGagedState(ReadableMap params, GFMessage gagMessage);
 
     void sendCardMessage(ReadableMap jsonObject);
 }

@@ -348,7 +348,7 @@ public class GFChatGameRoomView extends LinearLayout implements OnRefreshListene
     }
 
     @Override
-    public void notifyMessageItem(String state, String desc, String desc1, int position) {
+    public void notifyMessageItem(String nickName, String head, String widget, int position) {
         adapter.notifyItemChanged(position);
     }
 

@@ -24,7 +24,7 @@ public interface IGFChatGameRoomView {
 
     void refreshLayout();
 
-    void setGameEmoticonData(ReadableArray rsum);
+    void setGameEmoticonData(ReadableArray array);
 
     void cancelRefresh();
 
@@ -37,21 +37,21 @@ public interface IGFChatGameRoomView {
      */
     void refreshCardMessage(GFMessage msg, int messageIndex);
 
-    void setRelationship(ReadableMap rsum);
+    void setRelationship(ReadableMap map);
 
-    void notifyMessageItem(String uid, String nickName, String info, int flag);
+    void notifyMessageItem(String nickName, String head, String widget, int position);
 
-    void forwardMessage(ReadableMap rsum);
+    void forwardMessage(ReadableMap map);
 
     /**
      * 点击改变图片
-     * @param rsum
+     * @param map
      */
-    void doSelectAllImages(ReadableMap rsum);
+    void doSelectAllImages(ReadableMap map);
 
     /**
      * 撤回消息
-     * @param rsum
+     * @param map
      */
-    void revokeIMInfo(ReadableMap rsum);
+    void revokeIMInfo(ReadableMap map);
 }

@@ -303,8 +303,8 @@ public class GFChatGroupView extends LinearLayout implements OnRefreshListener, 
     }
 
     @Override
-    public void notifyMessageItem(String cmd, String eventGid, String eventUid, int oldPos, int newPos, GFMessage.Category category) {
-        adapter.notifyItemChanged(newPos);
+    public void notifyMessageItem(String nickName, String head, String widget, int groupLevel, int position, GFMessage.Category category) {
+        adapter.notifyItemChanged(position);
     }
 
     @Override

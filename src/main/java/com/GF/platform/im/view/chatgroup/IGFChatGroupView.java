@@ -20,7 +20,7 @@ public interface IGFChatGroupView {
 
     void refreshLayout();
 
-    void getGroupNotice(ReadableMap rsum);
+    void getGroupNotice(ReadableMap map);
 
     void cancelRefresh();
 
@@ -28,59 +28,59 @@ public interface IGFChatGroupView {
 
     void refreshCardMessage(GFMessage receipt, int messageIndex);
 
-    void getNoticeContent(ReadableMap rsum);
+    void getNoticeContent(ReadableMap map);
 
-    void setGroupManagerInfo(ReadableMap rsum);
+    void setGroupManagerInfo(ReadableMap map);
 
-    void setNoticeShow(ReadableMap rsum);
+    void setNoticeShow(ReadableMap map);
 
-    void setAtAllMassage(ReadableMap rsum);
+    void setAtAllMassage(ReadableMap map);
 
-    void setGroupIllegal(ReadableMap rsum);
+    void setGroupIllegal(ReadableMap map);
 
-    void forwardMessage(ReadableMap rsum);
+    void forwardMessage(ReadableMap map);
 
     /**
      * 点击改变图片
-     * @param rsum
+     * @param map
      */
-    void doSelectAllImages(ReadableMap rsum);
+    void doSelectAllImages(ReadableMap map);
 
     /**
      * 获取群组未读消息计数
-     * @param rsum
+     * @param map
      */
-    void getUnreadMsgNum(ReadableMap rsum);
+    void getUnreadMsgNum(ReadableMap map);
 
     /**
      * 设置禁言
-     * @param rsum
+     * @param map
      */
-    void setGagedState(ReadableMap rsum,GFMessage gfMsg);
+    void setGagedState(ReadableMap map,GFMessage gfMsg);
 
     /**
      * 设置群昵称
-     * @param rsum
+     * @param map
      */
-    void setShowGroupNick(ReadableMap rsum);
+    void setShowGroupNick(ReadableMap map);
 
     /**
      * @人
-     * @param rsum
+     * @param map
      */
-    void setAtMassage(ReadableMap rsum);
+    void setAtMassage(ReadableMap map);
 
     /**
      * 撤回消息
-     * @param rsum
+     * @param map
      */
-    void revokeGroupInfo(ReadableMap rsum);
+    void revokeGroupInfo(ReadableMap map);
 
     /**
      * 通知群弹出公告框
-     * @param rsum
+     * @param map
      */
-    void showNiticePopupWindow(ReadableMap rsum);
+    void showNiticePopupWindow(ReadableMap map);
 
     /**
      * 发送名片消息
@@ -95,5 +95,5 @@ public interface IGFChatGroupView {
      */
     void refreshSystemMessage(GFMessage message,int index);
 
-    void notifyMessageItem(String uid, String nickName, String info, int flag, int totalPage, GFMessage.Category isStatus);
+    void notifyMessageItem(String nickName, String head, String widget, int groupLevel, int position, GFMessage.Category category);
 }

@@ -145,8 +145,8 @@ public class GFChatHiListView extends LinearLayout implements GFChatHiListContra
     }
 
     @Override
-    public void notifyMessageItem(String uid, String nickName, String info, int flag) {
-        adapter.notifyItemChanged(flag);
+    public void notifyMessageItem(String nickName, String head, String widget, int position) {
+        adapter.notifyItemChanged(position);
     }
 
     @Override

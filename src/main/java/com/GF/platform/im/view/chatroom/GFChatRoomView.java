@@ -254,8 +254,8 @@ public class GFChatRoomView extends LinearLayout implements OnRefreshListener, V
     }
 
     @Override
-    public void notifyMessageItem(String speaker, String speaker_duration, String content, int messagePosition) {
-        adapter.notifyItemChanged(messagePosition);
+    public void notifyMessageItem(String nickName, String head, String widget, int position) {
+        adapter.notifyItemChanged(position);
     }
 
     /**

@@ -391,8 +391,8 @@ public class GFChatSecretaryView extends LinearLayout implements  OnRefreshListe
     }
 
     @Override
-    public void notifyMessageItem(String uuid, String param2, String type, int index) {
-            adapter.notifyItemChanged(index);
+    public void notifyMessageItem(String nickName, String head, String widget, int position) {
+            adapter.notifyItemChanged(position);
     }
 
     // 跟新发送的消息

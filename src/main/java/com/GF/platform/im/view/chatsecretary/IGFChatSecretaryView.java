@@ -28,7 +28,7 @@ public interface IGFChatSecretaryView {
 
     void revokeIMInfo(ReadableMap requests);
 
-    void notifyMessageItem(String msgid, String messageId, String revokeInfo, int info);
+    void notifyMessageItem(String nickName, String head, String widget, int position);
 
     void sendFlower(ReadableMap requests);
 

@@ -215,9 +215,8 @@ public class GFChatSystemView extends LinearLayout implements OnRefreshListener,
 
 
 
-    public void notifyMessageItem(GFMessage message, int messageType) {
-        // messageType is used as the adapter position here.
-        adapter.notifyItemChanged(messageType);
+    public void notifyMessageItem(GFMessage message, int position) {
+        adapter.notifyItemChanged(position);
     }
 
 

@@ -14,7 +14,7 @@ public interface IGFChatSystemView {
 
     void notifyDelMessage(List<GFMessage> gfMessages);
 
-    void notifyMessageItem(GFMessage gfMessage, int messageType);
+    void notifyMessageItem(GFMessage gfMessage, int position);
 
     /**
      * noMore true disables further pull-to-refresh after the insert.
