@@ -49,8 +49,7 @@ public class UserData {
         // Keeps the date part and drops the dashes, for example "1983-04-20 13:20:20.0" becomes
         // "19830420". A string shorter than 10 characters is returned unchanged.
         if (userInfoBirth.length() >= 10) {
-            String temp = userInfoBirth.substring(0, 10).replace("-", "");
-            return temp;
+            return userInfoBirth.substring(0, 10).replace("-", "");
         }
         return userInfoBirth;
     }

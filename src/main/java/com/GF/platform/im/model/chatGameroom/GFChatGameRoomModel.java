@@ -475,29 +475,24 @@ public class GFChatGameRoomModel implements IGFChatGameRoomModel{
             ReadableMap voice = args.getMap("voice");
             Map map22 = new HashMap();
             if (voice.hasKey("msg")){
-                String s1 = (String) voice.getString("msg");
-                map22.put("msg",s1);
+                map22.put("msg",voice.getString("msg"));
             }
             if (voice.hasKey("md5")){
-                String s2 = (String) voice.getString("md5");
-                map22.put("md5",s2);
+                map22.put("md5",voice.getString("md5"));
             }
             if (voice.hasKey("path")){
-                String s3 = (String) voice.getString("path");
-                map22.put("path",s3);
+                map22.put("path",voice.getString("path"));
             }
             if (voice.hasKey("time")){
-                double s4 = voice.getDouble("time");
                 // The recording time is written as "duration", because getGFMessage reads that
                 // key.
-                map22.put("duration",s4);
+                map22.put("duration",voice.getDouble("time"));
             }
 
             // Marks the payload as a voice message, which matches msgtype case 2 in getGFMessage.
             map22.put("type",2);
 
-            Gson gson1 = new Gson();
-            String s = gson1.toJson(map22);
+            String s = new Gson().toJson(map22);
 
             final WritableMap params = Arguments.createMap();
             params.putBoolean("succ",status);

@@ -341,7 +341,7 @@ public class GFChatGameGroupView extends LinearLayout
             } else if (lastPosition - lastItemPosition >= 8) {
                 newMsgNum += 1;
                 if (newMsgNum > 0) {
-                    groupUnreadNewMag.setText(String.valueOf(newMsgNum + "条新消息"));
+                    groupUnreadNewMag.setText(newMsgNum + "条新消息");
                     if (groupUnreadNewMessageLayout.getVisibility() == View.GONE) {
                         groupUnreadNewMessageLayout.startAnimation(showAnimation);
                         groupUnreadNewMessageLayout.setVisibility(View.VISIBLE);

@@ -321,7 +321,7 @@ public class GFChatGroupView extends LinearLayout implements OnRefreshListener, 
                 if (lastPosition - lastItemPosition >= 8) {
                     newMsgNum++;
                     if (newMsgNum > 0) {
-                        groupUnreadNewMag.setText(String.valueOf(newMsgNum + "条新消息"));
+                        groupUnreadNewMag.setText(newMsgNum + "条新消息");
                         // The show animation only starts when the badge is hidden, so a run of new
                         // messages does not restart the slide each time.
                         if (groupUnreadNewMessageLayout.getVisibility() == GONE) {

@@ -2118,7 +2118,7 @@ public class GFChatRoomView extends LinearLayout implements OnRefreshListener, V
     @Override
     public void revokeIMInfo(ReadableMap map) {
         int code = (int) map.getDouble("code");
-        double msgid = (double) map.getDouble("msgid");
+        double msgid = map.getDouble("msgid");
         String msg = map.getString("msg");
         GFMessage msgImpl = mGFMessageControl.getMessage(Double.valueOf(msgid));
         if (msgImpl != null && code == 0) { //撤销成功
