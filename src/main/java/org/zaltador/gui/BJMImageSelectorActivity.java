@@ -107,9 +107,8 @@ public class BJMImageSelectorActivity extends Activity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		BJMFoundationDefine.LogD("OnActivityResult: requestCode:" + requestCode + ", resultCode:" + resultCode);
-		// 0 is Activity.RESULT_CANCELED. The helper flags are cleared so another selection can
-		// start.
-		if (resultCode == 0)
+		// On a cancel the helper flags are cleared so another selection can start.
+		if (resultCode == RESULT_CANCELED)
 		{
 			BJMSystemImageSelectorHelpler.isOperating = false;
 			BJMSystemImageSelectorHelpler.mSuccess = false;

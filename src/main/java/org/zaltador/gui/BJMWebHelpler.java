@@ -437,8 +437,8 @@ public class BJMWebHelpler{//网页浏览界面实现
 		mTextView.setGravity(Gravity.CENTER_VERTICAL);
 		myDialogView.addView(mProgressBar, mylayoutParams);
 		// The same params object is reused: the progress bar keeps wrap content, then the text
-		// gets full height (-1 is MATCH_PARENT) and a 10 pixel left gap.
-		mylayoutParams.height = -1;
+		// gets full height and a 10 pixel left gap.
+		mylayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		mylayoutParams.leftMargin = 10;
 		myDialogView.addView(mTextView, mylayoutParams);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GF.platform.R;
+import com.GF.platform.im.GFConstant;
 import com.GF.platform.im.entity.GFMessage;
 import com.GF.platform.im.widget.chatkeyboard.base.entity.GFFunction;
 import com.GF.platform.utils.ScreenUtils;
@@ -46,8 +47,6 @@ import java.util.Random;
 public class GFUtil {
     /** A time stamp line shows when two messages are more than this far apart (ms). */
     private static final long TIME_STAMP_GAP = 5 * 60 * 1000;
-    /** GFConstant.PERMISSION_REQUEST_CODE, which the views' permission results check. */
-    private static final int PERMISSION_REQUEST_CODE = 0;
 
     private static ReactApplicationContext reactContext;
     private static final Random random = new Random();
@@ -224,7 +223,7 @@ public class GFUtil {
     }
 
     public static void startPermissionDialog(Activity activity, String[] permissions) {
-        ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(activity, permissions, GFConstant.PERMISSION_REQUEST_CODE);
     }
 
     public static boolean hasAllPermissionsGranted(int[] grantResults) {

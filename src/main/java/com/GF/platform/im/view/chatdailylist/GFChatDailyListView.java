@@ -37,7 +37,7 @@ public class GFChatDailyListView extends LinearLayout implements GFChatDailyList
     private GFChatDailyListView(Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.bjmgf_message_hi_list_view, this, false);
-        addView(view, new LinearLayout.LayoutParams(-1, -1));
+        addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         RecyclerView rv = view.findViewById(R.id.bjmgf_message_hi_rv);
         nothing = view.findViewById(R.id.bjmgf_message_hi_nothing);
         rv.setLayoutManager(new LinearLayoutManager(context));

@@ -265,7 +265,7 @@ public class GFChatGameGroupView extends LinearLayout
         gagedSet = new HashSet<>();
         imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         View inflate = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bjmgf_message_game_group_view_new, this, false);
-        addView(inflate, new LayoutParams(-1, -1));
+        addView(inflate, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initView();
         initData();
 
@@ -1482,7 +1482,7 @@ public class GFChatGameGroupView extends LinearLayout
     private void measureView(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         if (lp == null) {
-            lp = new ViewGroup.LayoutParams(-1, -2);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         int childWidthSpec = getChildMeasureSpec(0, 0, lp.width);

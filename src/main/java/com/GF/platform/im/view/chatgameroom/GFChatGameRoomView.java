@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.GF.platform.R;
 import com.GF.platform.hwyim.uikit.WaterDropHeader;
+import com.GF.platform.im.GFConstant;
 import com.GF.platform.im.base.GFRequest;
 import com.GF.platform.im.base.manager.messagecontrol.GFGameMessageControl;
 import com.GF.platform.im.base.manager.messagecontrol.GFMessageControl;
@@ -267,7 +268,7 @@ public class GFChatGameRoomView extends LinearLayout implements OnRefreshListene
         gagedSet = new HashSet<>();
         setFocusable(true);
         inflaterView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.bjmgf_message_room_view_new, this, false);
-        addView(inflaterView, new android.widget.LinearLayout.LayoutParams(-1, -1));
+        addView(inflaterView, new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         initView();
         initData();
         if (!GFEventDispatch.isRegister(this)) {
@@ -356,9 +357,9 @@ public class GFChatGameRoomView extends LinearLayout implements OnRefreshListene
     public void notifySendMessage() {
         try {
             GFMessage msg1 = mGFMessageControl.getMessage(0);
-            // 2147483647 is Integer.MAX_VALUE. When the first message carries this id and shows
-            // its middle element, that element is hidden once a real message arrives.
-            if (msg1.getMsgId() == 2147483647 && msg1.isMiddleIsShow()) {
+            // When the first message carries the id Integer.MAX_VALUE and shows its middle
+            // element, that element is hidden once a real message arrives.
+            if (msg1.getMsgId() == Integer.MAX_VALUE && msg1.isMiddleIsShow()) {
                 msg1.setMiddleIsShow(false);
                 adapter.notifyItemChanged(0);
             }
@@ -596,7 +597,7 @@ public class GFChatGameRoomView extends LinearLayout implements OnRefreshListene
         mBottomPopup.setBottomPopupOnClickListener(this);
         // The background image is sized to the full screen rather than to this view, so it does
         // not stretch when the keyboard changes the view's height.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         param.width = GFUtil.getScreenWidth(mContext);
         param.height = GFUtil.getScreenHeight(mContext);
         chatBg.setLayoutParams(param);
@@ -1454,7 +1455,7 @@ public class GFChatGameRoomView extends LinearLayout implements OnRefreshListene
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == GFConstant.PERMISSION_REQUEST_CODE) {
             if (!GFUtil.hasAllPermissionsGranted(grantResults)) {
                 GFUtil.showMissingPermissionDialog(getContext());
             }

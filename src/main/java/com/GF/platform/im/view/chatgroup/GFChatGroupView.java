@@ -2125,9 +2125,9 @@ public class GFChatGroupView extends LinearLayout implements OnRefreshListener, 
             localPowerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
             if (Build.VERSION.SDK_INT >= 21) {
                 // The wake lock flag differs by API level, so both branches stay.
-                localWakeLock = this.localPowerManager.newWakeLock(32, "hwy  ***  localWakeLock");
+                localWakeLock = this.localPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "hwy  ***  localWakeLock");
             } else {
-                localWakeLock = this.localPowerManager.newWakeLock(1, "hwy  ***  localWakeLock");
+                localWakeLock = this.localPowerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hwy  ***  localWakeLock");
             }
         }
     }

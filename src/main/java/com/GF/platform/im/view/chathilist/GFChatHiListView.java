@@ -49,7 +49,7 @@ public class GFChatHiListView extends LinearLayout implements GFChatHiListContra
         mContext = contxt;
         LayoutInflater inflater = (LayoutInflater) contxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.bjmgf_message_hi_list_view, this, false);
-        addView(view, new LinearLayout.LayoutParams(-1, -1));
+        addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         initView();
 
         initData();

@@ -1799,7 +1799,7 @@ public class GFChatRoomView extends LinearLayout implements OnRefreshListener, V
      * 权限申请回调
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 0) {
+        if (requestCode == GFConstant.PERMISSION_REQUEST_CODE) {
             if (!GFUtil.hasAllPermissionsGranted(grantResults)) {
                 GFUtil.showMissingPermissionDialog(getContext());
             }

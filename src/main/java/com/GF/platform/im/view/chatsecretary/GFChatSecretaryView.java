@@ -400,9 +400,9 @@ public class GFChatSecretaryView extends LinearLayout implements  OnRefreshListe
     public void notifySendMessage() {
         try{
             GFMessage m = mGFMessageControl.getMessage(0);
-            // 2147483647 is Integer.MAX_VALUE stored in the double msgId. That marks the head
-            // item, whose middle notice is hidden once a real message arrives.
-            if (m.getMsgId() == 2147483647 && m.isMiddleIsShow()) {
+            // Integer.MAX_VALUE stored in the double msgId marks the head item, whose middle
+            // notice is hidden once a real message arrives.
+            if (m.getMsgId() == Integer.MAX_VALUE && m.isMiddleIsShow()) {
                 m.setMiddleIsShow(false);
                 adapter.notifyItemChanged(0);
             }
@@ -586,7 +586,7 @@ public class GFChatSecretaryView extends LinearLayout implements  OnRefreshListe
 
         inflaterView = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.bjmgf_message_room_view_new, this, false);
-        addView(inflaterView, new LinearLayout.LayoutParams(-1, -1));
+        addView(inflaterView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         initView();
         initData();
@@ -2292,11 +2292,11 @@ public class GFChatSecretaryView extends LinearLayout implements  OnRefreshListe
     }
 
     /**
-     * Only request code 0 is handled; a missing grant shows the settings dialog.
+     * Only GFConstant.PERMISSION_REQUEST_CODE is handled; a missing grant shows the settings dialog.
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        if (requestCode == 0) {
+        if (requestCode == GFConstant.PERMISSION_REQUEST_CODE) {
             if (!GFUtil.hasAllPermissionsGranted(grantResults)) {
                 GFUtil.showMissingPermissionDialog(getContext());
             }
@@ -2352,11 +2352,11 @@ public class GFChatSecretaryView extends LinearLayout implements  OnRefreshListe
         if (localPowerManager == null || localWakeLock == null) {
             localPowerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
             if (Build.VERSION.SDK_INT >= 21) {
-                // 32 is PROXIMITY_SCREEN_WAKE_LOCK on API 21 and later, and 1 is
-                // PARTIAL_WAKE_LOCK.
-                localWakeLock = localPowerManager.newWakeLock(32, "hwy  ***  localWakeL  ock");
+                // On API 21 and later the proximity wake lock turns the screen off at the ear. Older
+                // versions use a partial wake lock instead.
+                localWakeLock = localPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "hwy  ***  localWakeL  ock");
             } else {
-                localWakeLock = localPowerManager.newWakeLock(1, "hwy  ***  localWakeLock");
+                localWakeLock = localPowerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "hwy  ***  localWakeLock");
             }
 
         }

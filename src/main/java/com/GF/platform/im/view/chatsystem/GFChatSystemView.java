@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.GF.platform.R;
 import com.GF.platform.hwyim.uikit.WaterDropHeader;
+import com.GF.platform.im.GFConstant;
 import com.GF.platform.im.base.GFRequest;
 import com.GF.platform.im.base.GFViewPorts;
 import com.GF.platform.im.base.manager.messagecontrol.GFMessageSystemControl;
@@ -694,8 +695,8 @@ public class GFChatSystemView extends LinearLayout implements OnRefreshListener,
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,  @NonNull int[] grantResults){
-        // Only request code 0 is handled; any missing grant shows the settings dialog.
-        if (requestCode == 0) {
+        // Only GFConstant.PERMISSION_REQUEST_CODE is handled; any missing grant shows the settings dialog.
+        if (requestCode == GFConstant.PERMISSION_REQUEST_CODE) {
             if (!GFUtil.hasAllPermissionsGranted(grantResults)) {
                 GFUtil.showMissingPermissionDialog(this.getContext());
             }

@@ -3,6 +3,7 @@ package com.dorlevan.comm.sdk.client.sdk.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dorlevan.comm.sdk.client.sdk.model.HimConst;
 import com.dorlevan.comm.sdk.client.sdk.model.HimSync;
 import com.dorlevan.comm.sdk.tcp.model.CommConst;
 
@@ -36,7 +37,7 @@ public class PreferenceHelper {
     public void init(Context context, String env, long uid) {
         this.mContext = context.getApplicationContext();
         mPrefsName = new StringBuffer(env).append("_").append(uid)
-                .append("_HIM_PREFS").toString()
+                .append(HimConst.PREFS_NAME_SUFFIX).toString()
                 .toUpperCase().trim();
         mSharedPreferences = mContext.getSharedPreferences(mPrefsName, Context.MODE_PRIVATE);
     }
