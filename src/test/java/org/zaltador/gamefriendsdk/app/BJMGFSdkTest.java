@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zaltador.BJMGFCommon;
 import org.zaltador.gamefriendsdk.app.dock.activity.BJMGFActivity;
+import org.zaltador.gamefriendsdk.app.dock.page.impl.widget.DockRechargeCardPriceGridViewAdapter;
 import org.zaltador.gamefriendsdk.app.eventhandler.event.BJMGFSdkEvent;
 import org.zaltador.gamefriendsdk.app.model.BJMGFGlobalData;
 import org.zaltador.gamefriendsdk.app.screen.widget.ClearEditText;
@@ -366,6 +368,25 @@ public class BJMGFSdkTest extends GameNatives {
         await(() -> events.contains(20));
         assertEquals("支付未完成", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(dock.isFinishing());
+    }
+
+    @Test
+    public void phoneCardPriceCellTakenForAnotherPriceChargesTheOneItShows() throws Exception {
+        login("rich01", "secret9");
+        BJMProxyGFSdkLibMediator.SendPayForProductMessageToHandler("order4", "gem", "Gem", 1, 25f, "s1", "r1");
+        dockOpened();
+        await(() -> view("bjmgf_sdk_dock_pay_center_pay_type_rechargeCardPayId").isShown());
+        click("bjmgf_sdk_dock_pay_center_pay_type_rechargeCardPayId");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        click("bjmgf_sdk_dock_recharge_cardPay_corp_BtnId");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        GridView prices = (GridView) view("bjmgf_sdk_dock_recharge_cardPay_chooseMoney_gridviewId");
+        View cell = prices.getAdapter().getView(1, prices.getAdapter().getView(0, null, prices), prices); // the grid scrolled
+        TextView price = cell.findViewById(id("bjmgf_sdk_dock_recharge_cardPay_price_Id"));
+        price.performClick();
+        assertEquals("20元", price.getText().toString());
+        assertEquals(20, ((DockRechargeCardPriceGridViewAdapter) prices.getAdapter()).lastSelectedPrice);
     }
 
     @Test

@@ -81,13 +81,12 @@ public class DockRechargeCardPriceGridViewAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, ReflectResourceId.getLayoutId(context,  "bjmgf_sdk_dock_recharge_cardpay_card_item"), null);
 			viewHolder = createHolder(convertView);
-			// The denomination is set only when the view is inflated, so a recycled view keeps the
-			// price of the position it was built for.
-			viewHolder.denomination = priceList.get(postion);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		// A recycled view takes the price of the position it now shows.
+		viewHolder.denomination = priceList.get(postion);
 		bingHolder(viewHolder);
 		return convertView;
 	}
