@@ -1,6 +1,7 @@
 package com.GF.platform.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -45,6 +46,27 @@ public class GFMessageViewTest {
                 list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         assertEquals("你好", row.tvChat.getText().toString());
         assertEquals(1, js.sent("hwy.rn.GetUserInfo").size());
+    }
+
+    @Test
+    public void aShareCardRowTakenForAMessageOfAnUnknownKindShowsNoneOfTheCard() throws Exception {
+        String page = "{\"type\": %d, \"uid\": \"42\", \"no_more\": true, \"list\": ["
+                + "{\"uid\": \"42\", \"msgid\": 2, \"time\": 1700000100000, \"msgtype\": 50, \"isreply\": 0, \"msg\": \"x\"},"
+                + "{\"uid\": \"42\", \"msgid\": 1, \"time\": 1700000000000, \"msgtype\": 30, \"isreply\": 0, "
+                + "\"msg\": \"{\\\"title\\\": \\\"活动\\\", \\\"link\\\": \\\"http://a\\\"}\"}]}";
+        for (int chatType : new int[] {1, 6}) {
+            ViewHost js = new ViewHost(new GFMessageViewManager()).im("function RNCGetMsgByPage(t) end");
+            View view = js.show("GFMessageView", "{\"args\": {\"chatType\": " + chatType + ", \"uid\": \"42\", \"me\": \"7\"}}");
+            ViewHost.post("PostGetMsgByPage", String.format(page, chatType));
+            RecyclerView list = view.findViewById(R.id.bjmgf_message_chat_recyclerview);
+            RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 2);
+            TextView title = card.itemView.findViewById(R.id.bjmgf_message_chat_universal_share_card_title);
+            assertEquals("活动", title.getText().toString());
+
+            list.getAdapter().bindViewHolder(card, list.getAdapter().getItemCount() - 1); // the row is recycled for the next message
+            assertEquals("", title.getText().toString());
+            assertFalse(card.itemView.findViewById(R.id.bjmgf_message_chat_universal_share_card_bg).hasOnClickListeners());
+        }
     }
 
     @Test

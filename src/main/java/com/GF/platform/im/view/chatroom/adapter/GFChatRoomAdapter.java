@@ -483,6 +483,11 @@ public class GFChatRoomAdapter extends RecyclerView.Adapter<GFChatRoomAdapter.Vi
         } else if (msg.getMsgType() == 13 || msg.getMsgType() == 30) {
             //动态/通用分享
             shareChat(msg, view, holder, position);
+        } else {
+            holder.universalCardTitle.setText("");
+            holder.universalCardContent.setText("");
+            holder.universalCardFace.setController(GFImageUtil.getCommonController(holder.universalCardFace, "res://" + mContext.getPackageName() + "/" + R.drawable.bjmgf_message_user_face));
+            holder.universalCardBg.setOnClickListener(null);
         }
 
         // Every share-card variant shares this long press. The tooltip opens only in NORMAL

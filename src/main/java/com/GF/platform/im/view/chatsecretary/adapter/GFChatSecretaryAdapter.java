@@ -559,6 +559,11 @@ public class GFChatSecretaryAdapter extends RecyclerView.Adapter<GFChatSecretary
         } else if (msg.getMsgType() == 13
                 || msg.getMsgType() == 30) {
             shareChat(msg, view, holder, position);
+        } else {
+            holder.universalCardTitle.setText("");
+            holder.universalCardContent.setText("");
+            holder.universalCardFace.setController(GFImageUtil.getCommonController(holder.universalCardFace, "res://" + mContext.getPackageName() + "/" + R.drawable.bjmgf_message_user_face));
+            holder.universalCardBg.setOnClickListener(null);
         }
 
         //展示工具条
