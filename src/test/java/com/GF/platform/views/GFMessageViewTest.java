@@ -46,6 +46,8 @@ public class GFMessageViewTest {
                 list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         assertEquals("你好", row.tvChat.getText().toString());
         assertEquals(1, js.sent("hwy.rn.GetUserInfo").size());
+        row.tvChat.setText(null);
+        assertEquals("", row.tvChat.getText().toString());
     }
 
     @Test

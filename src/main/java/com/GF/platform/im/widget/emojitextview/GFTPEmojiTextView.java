@@ -39,8 +39,7 @@ public class GFTPEmojiTextView extends EmojiTextView{
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        // Every text passed in is re-scanned for phone numbers and URLs; text must not be null,
-        // since toString is called on it.
-        super.setText(GFTextViewUtil.convertURLorPhoneNumber(text.toString()), type);
+        // Every text passed in is re-scanned for phone numbers and URLs; null clears the view.
+        super.setText(text == null ? null : GFTextViewUtil.convertURLorPhoneNumber(text.toString()), type);
     }
 }
