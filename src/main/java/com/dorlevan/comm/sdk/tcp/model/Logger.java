@@ -10,18 +10,15 @@ public class Logger {
     private static ILogger logger;
 
     /**
-     * A set ILogger only gets the call when the message is null and an exception is given; every
-     * other case goes to standard output.
+     * A set ILogger gets every call; without one, it goes to standard output.
      */
     public static synchronized void error(String s_message, Exception _e) {
         if (!enable)
             return;
         try {
-            if (s_message == null || _e == null) {
-                if (_e != null && logger != null) {
-                    logger.error(s_message, _e);
-                    return;
-                }
+            if (logger != null) {
+                logger.error(s_message, _e);
+                return;
             }
             // A null message is printed as an empty string after the prefix.
             System.out.println(new StringBuffer().append("[ERR]:").append(s_message != null ? s_message : "").toString());
@@ -41,11 +38,9 @@ public class Logger {
         if (!enable)
             return;
         try {
-            if (s_message == null || _e == null) {
-                if (_e != null && logger != null) {
-                    logger.info(s_message, _e);
-                    return;
-                }
+            if (logger != null) {
+                logger.info(s_message, _e);
+                return;
             }
             System.out.println(new StringBuffer().append("[INF]:").append(s_message != null ? s_message : "").toString());
             if (_e != null)

@@ -1,6 +1,7 @@
 package com.dorlevan.comm.sdk.client.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -33,6 +34,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -77,6 +79,7 @@ public class HimSdkSessionTest {
 
     @After
     public void tearDown() throws Exception {
+        HimSdk.getInstance().setLogger(null);
         HimSdk.getInstance().stopClient();
         if (peer != null)
             peer.getClass().getMethod("close").invoke(peer);
@@ -138,9 +141,21 @@ public class HimSdkSessionTest {
 
     @Test
     public void singleMessageReachesPeerAndSenderGetsAck() throws Exception {
+        List<String> logged = Collections.synchronizedList(new ArrayList<>());
+        Logger.enable = true; // the SDK's lines go to the app's own log sink
+        HimSdk.getInstance().setLogger(new Logger.ILogger() {
+            public void error(String s_message, Exception _e) {
+                logged.add(s_message);
+            }
+
+            public void info(String s_message, Exception _e) {
+                logged.add(s_message);
+            }
+        });
         startPeer("tb");
         HimMessageAck ack = send("hello", 1002, ChatType.P2P, MsgState.Success);
         assertEquals(ack.msgId, peerGot("hello", 1001, 0));
+        assertTrue(logged.toString().contains("send:cmd"));
     }
 
     @Test
