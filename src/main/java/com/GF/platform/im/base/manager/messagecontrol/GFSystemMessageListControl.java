@@ -91,8 +91,9 @@ public class GFSystemMessageListControl {
     }
 
     public int getMessagePosition(String uid) {
-        // Unboxing throws NullPointerException if the uid is not present.
-        return systemIndex.get(uid);
+        // -1 when the uid is not present.
+        Integer position = systemIndex.get(uid);
+        return position == null ? -1 : position;
     }
 
     public void reload() {
