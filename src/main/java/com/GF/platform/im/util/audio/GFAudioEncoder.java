@@ -47,15 +47,14 @@ public class GFAudioEncoder {
      */
     public void start(final String path, final Handler handler) {
         stop();
-        final AudioRecord record;
-        final MediaCodec codec;
-        final OutputStream out;
+        AudioRecord record = null;
+        MediaCodec codec = null;
+        OutputStream out = null;
         try {
             int min = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(min, FRAME_BYTES * 10));
             if (record.getState() != AudioRecord.STATE_INITIALIZED) {
-                record.release();
                 throw new IOException("microphone not available");
             }
             MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AMR_WB, SAMPLE_RATE, 1);
@@ -67,21 +66,37 @@ public class GFAudioEncoder {
             codec.start();
             record.startRecording();
         } catch (Exception e) {
+            // What was opened before the failure is let go, so the microphone and codec are free.
+            if (record != null) {
+                record.release();
+            }
+            if (codec != null) {
+                codec.release();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException ignored) {
+            }
             notifyFailed(handler);
             return;
         }
+        final AudioRecord mic = record;
+        final MediaCodec encoder = codec;
+        final OutputStream file = out;
         isRecording = true;
         worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean ok = encode(record, codec, out, handler);
+                boolean ok = encode(mic, encoder, file, handler);
                 try {
-                    out.close();
+                    file.close();
                 } catch (IOException e) {
                     ok = false;
                 }
-                record.release();
-                codec.release();
+                mic.release();
+                encoder.release();
                 isRecording = false;
                 if (!ok) {
                     notifyFailed(handler);
