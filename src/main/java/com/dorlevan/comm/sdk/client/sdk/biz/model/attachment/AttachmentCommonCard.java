@@ -17,9 +17,26 @@ public class AttachmentCommonCard extends Attachment implements Parcelable {
         this.type = "common_card";
     }
 
+    protected AttachmentCommonCard(Parcel in) {
+        super(in);
+        moduleId = in.readInt();
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeInt(moduleId);
     }
+
+    public static final Creator<AttachmentCommonCard> CREATOR = new Creator<AttachmentCommonCard>() {
+        @Override
+        public AttachmentCommonCard createFromParcel(Parcel in) {
+            return new AttachmentCommonCard(in);
+        }
+
+        @Override
+        public AttachmentCommonCard[] newArray(int size) {
+            return new AttachmentCommonCard[size];
+        }
+    };
 }

@@ -25,6 +25,15 @@ public class AttachmentLocation extends Attachment implements Parcelable {
         this.type = "location";
     }
 
+    protected AttachmentLocation(Parcel in) {
+        super(in);
+        imageUrl = in.readString();
+        longitude = in.readDouble();
+        latitude = in.readDouble();
+        url = in.readString();
+        address = in.readString();
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
@@ -34,4 +43,16 @@ public class AttachmentLocation extends Attachment implements Parcelable {
         dest.writeString(url);
         dest.writeString(address);
     }
+
+    public static final Creator<AttachmentLocation> CREATOR = new Creator<AttachmentLocation>() {
+        @Override
+        public AttachmentLocation createFromParcel(Parcel in) {
+            return new AttachmentLocation(in);
+        }
+
+        @Override
+        public AttachmentLocation[] newArray(int size) {
+            return new AttachmentLocation[size];
+        }
+    };
 }
